@@ -1,0 +1,33 @@
+package app.ui.listeners;
+
+import c.d.b.b.a.a_2;
+import c.d.b.b.a.k;
+
+import com.rv.status.saver.downloader.FullStatusDisplayActivityForSave.FullStatusSaveDisplayListener;
+
+public class FullStatusSaveAdListener extends k {
+
+    public final FullStatusSaveDisplayListener owner;
+    public FullStatusSaveAdListener(FullStatusSaveDisplayListener owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * a() and b() both run the owner's action, so the flow goes on after either callback; c() does
+     * nothing.
+     */
+    @Override
+    public void a() {
+        owner.owner.performAction();
+    }
+
+    @Override
+    public void b(a_2 error) {
+        owner.owner.performAction();
+    }
+
+    @Override
+    public void c() {
+
+    }
+}

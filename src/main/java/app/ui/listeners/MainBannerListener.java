@@ -1,0 +1,54 @@
+package app.ui.listeners;
+
+import c.d.b.b.a.c_2;
+import c.d.b.b.a.l;
+
+import com.rv.status.saver.downloader.MainActivity;
+
+public class MainBannerListener extends c_2 {
+
+    public final MainActivity activity;
+    public MainBannerListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b() {
+
+    }
+
+    /**
+     * adView may be null here, so a() is called on it only when it exists; the container is
+     * emptied either way.
+     */
+    @Override
+    public void c(l errors) {
+        if (activity.adView != null)
+            activity.adView.a();
+
+        activity.adViewContainer.removeAllViews();
+    }
+
+    @Override
+    public void d() {
+    }
+
+    /**
+     * Clearing first keeps one child and detaches adView if already added, since addView throws
+     * for a view with a parent.
+     */
+    @Override
+    public void e() {
+        activity.adViewContainer.removeAllViews();
+        activity.adViewContainer.addView(activity.adView);
+    }
+
+    @Override
+    public void g() {
+    }
+
+    @Override
+    public void t() {
+    }
+
+}

@@ -1,0 +1,67 @@
+package app.ui.listeners;
+
+import static app.ui.listeners.config.AppConfig.adMobAppId;
+import static app.ui.listeners.config.AppConfig.appMode;
+import static app.ui.listeners.config.AppConfig.bannerAdUnitId;
+import static app.ui.listeners.config.AppConfig.baseUrl;
+import static app.ui.listeners.config.AppConfig.interstitialAdUnitId;
+import static app.ui.listeners.config.AppConfig.isAdsActive;
+import static app.ui.listeners.config.AppConfig.minAdHeight;
+import static app.ui.listeners.config.AppConfig.nativeAdUnitId;
+import static app.ui.listeners.config.AppConfig.rewardedAdUnitId;
+
+import c.d.b.b.o.d_2;
+import c.d.b.b.o.i;
+import c.d.d.z.r.m;
+
+import com.rv.status.saver.downloader.SplashScreenActivity;
+
+import org.json.JSONObject;
+
+public class SplashConfigListener implements d_2<Boolean> {
+    public final SplashScreenActivity activity;
+    public SplashConfigListener(SplashScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(i<Boolean> task) {
+        // The JSON string is looked up in container.c_4 first, then in container.d; if neither has
+        // it, an empty string is parsed.
+        if (task.n()) {
+            try {
+                m container = activity.remoteConfig.g;
+                String statusSaver = m.d(container.c_4, "newStatusSaverJsonObject");
+                if (statusSaver != null) {
+                    container.a("newStatusSaverJsonObject", m.b(container.c_4));
+                } else {
+                    statusSaver = m.d(container.d, "newStatusSaverJsonObject");
+                    if (statusSaver == null) {
+                        m.e("newStatusSaverJsonObject", "String");
+                        statusSaver = "";
+                    }
+                }
+                // Parsing, and each getter on a missing or mistyped key, throws JSONException, so
+                // fields set before the failing key keep their new values when the fallback runs.
+                JSONObject statusSaverJsonObject = new JSONObject(statusSaver);
+                isAdsActive = statusSaverJsonObject.getBoolean("isAdsActive");
+                // The JSON keys differ from the field names they fill, such as OpenAppId into
+                // rewardedAdUnitId; keep the keys as written.
+                adMobAppId = statusSaverJsonObject.getString("AppId");
+                bannerAdUnitId = statusSaverJsonObject.getString("BannerId");
+                interstitialAdUnitId = statusSaverJsonObject.getString("InterstitialId");
+                rewardedAdUnitId = statusSaverJsonObject.getString("OpenAppId");
+                nativeAdUnitId = statusSaverJsonObject.getString("NativeId");
+                baseUrl = statusSaverJsonObject.getString("QurekaUrl");
+                appMode = statusSaverJsonObject.getString("QurekaIcon");
+                minAdHeight = statusSaverJsonObject.getInt("InterstitialAdTime");
+            } catch (Exception e) {
+                SplashScreenActivity.copyStateToConfig(activity);
+            }
+        } else {
+            SplashScreenActivity.copyStateToConfig(activity);
+        }
+        // Runs on every path: after parsing, after the catch fallback, or after a failed task.
+        activity.requestStoragePermission();
+    }
+}

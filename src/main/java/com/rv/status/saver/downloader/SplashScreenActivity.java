@@ -1,0 +1,163 @@
+package com.rv.status.saver.downloader;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import b.b.c.h;
+
+import c.d.b.b.i.a.s23;
+import c.d.d.g;
+import c.d.d.z.j;
+import c.d.d.z.o;
+import c.d.d.z.q;
+import app.status.util.StatusUtils;
+import app.ui.listeners.SplashConfigListener;
+
+/**
+ * Settings are copied from the shared StatusUtils fields when the activity is built and can be
+ * written back with copyStateToConfig.
+ */
+public class SplashScreenActivity extends h {
+
+    public static final int INITIAL_VALUE;
+
+    public boolean flagEnabled;
+    public String primaryUrl;
+    public String secondaryUrl;
+    public String tertiaryUrl;
+    public String quaternaryUrl,quinaryUrl,senaryUrl, septenaryUrl;
+    public int remoteCount;
+    public j remoteConfig;
+
+    static {
+        INITIAL_VALUE = 0;
+    }
+
+    public SplashScreenActivity() {
+        this.flagEnabled = StatusUtils.networkCheckEnabled;
+        this.primaryUrl = StatusUtils.adMobAppId;
+        this.secondaryUrl = StatusUtils.bannerAdUnitId;
+        this.tertiaryUrl = StatusUtils.interstitialAdUnitId;
+        this.quaternaryUrl = StatusUtils.rewardedAdUnitId;
+        this.quinaryUrl = StatusUtils.nativeAdUnitId;
+        this.senaryUrl = StatusUtils.baseUrl;
+        this.septenaryUrl = StatusUtils.appMode;
+        this.remoteCount = StatusUtils.minAdHeight;
+    }
+
+    // Writes the values held by the activity back into the shared configuration.
+    public static void copyStateToConfig(SplashScreenActivity act2) {
+        StatusUtils.networkCheckEnabled = act2.flagEnabled;
+        StatusUtils.adMobAppId = act2.primaryUrl;
+        StatusUtils.bannerAdUnitId = act2.secondaryUrl;
+        StatusUtils.interstitialAdUnitId = act2.tertiaryUrl;
+        StatusUtils.rewardedAdUnitId = act2.quaternaryUrl;
+        StatusUtils.nativeAdUnitId = act2.quinaryUrl;
+        StatusUtils.baseUrl = act2.senaryUrl;
+        StatusUtils.appMode = act2.septenaryUrl;
+        StatusUtils.minAdHeight = act2.remoteCount;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_splash_screen);
+        // Without a connection, or when the config call below throws, startup goes straight to the
+        // permission step.
+        if (StatusUtils.isNetworkAvailable(this)) {
+            g firebaseApp = g.b();
+            firebaseApp.a();
+            this.remoteConfig = firebaseApp.d.a(q.class).b("firebase");
+            o.b_2 settingsBuilder = new o.b_2();
+            settingsBuilder.a(0L);
+            o configSettings = new o(settingsBuilder, null);
+            j config = this.remoteConfig;
+            s23.c(config.b, new c.d.d.z.a_2(config, configSettings));
+            try {
+                this.remoteConfig.a().b(this, new SplashConfigListener(this));
+            } catch (Exception e) {
+                requestStoragePermission();
+            }
+        } else {
+            requestStoragePermission();
+        }
+    }
+
+    /**
+     * Only from API 23 is the permission checked at runtime; older versions go straight to the
+     * delayed start.
+     */
+    public final void requestStoragePermission() {
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= 23) {
+            String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+            boolean granted = false;
+            // Leaves the block early as soon as one permission is still missing.
+            check:
+            {
+                if (sdkInt >= 23) {
+                    // The bound matches the single entry in permissions; a longer array needs this
+                    // bound raised.
+                    for (int i = 0; i < 1; i++) {
+                        if (b.i.c.a_2.a(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
+                            break check;
+                        }
+                    }
+                }
+                granted = true;
+            }
+            if (!granted) {
+                int compatState = b.i.b.b_2.b;
+                if (Build.VERSION.SDK_INT >= 23) {
+                    a(112);
+                    // Request code 112 must match the case in onRequestPermissionsResult, or the
+                    // answer is ignored.
+                    requestPermissions(permissions, 112);
+                    return;
+                }
+                new Handler(Looper.getMainLooper()).post(new b.i.b.a_2(permissions, this, 112));
+                return;
+            }
+        }
+        openMainAfterDelay();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(
+            int requestCode,
+            String[] permissions,
+            int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
+            case 112:
+                // An empty result array counts as a denial, and any denial asks again, so the app
+                // only moves past the splash once the permission is granted.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    openMainAfterDelay();
+                } else {
+                    requestStoragePermission();
+                }
+                break;
+        }
+    }
+
+    /**
+     * Waits 2000 ms, then opens MainActivity and finishes this activity so Back does not return to
+     * the splash.
+     */
+    public void openMainAfterDelay() {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Intent intent = new Intent(SplashScreenActivity.this, MainActivity.class);
+                startActivity(intent);
+                finish();
+            }
+        }, 2000);
+    }
+
+}
