@@ -21,7 +21,6 @@ import com.rv.status.saver.downloader.MainActivity;
 import com.rv.status.saver.downloader.R;
 
 import java.io.File;
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -303,7 +302,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // capture its new position.
             files.remove(position);
             notifyDataSetChanged();
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -207,7 +207,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             c.d.b.b.a.x.a_2 interstitialAd = (c.d.b.b.a.x.a_2) object;
                             ((MainActivity) context).dismissProgress();
                             interstitialAd.d((MainActivity) context);
-                            interstitialAd.b(new ForwardingListener(StatusAdapter.this, file, position));
+                            interstitialAd.b(new ForwardingListener(new PendingAction(StatusAdapter.this, file, position)));
                         }
                     }
             );
@@ -261,6 +261,21 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     e.printStackTrace();
                 }
                 break;
+        }
+    }
+
+    /**
+     * The action waiting for the interstitial: ForwardingListener runs it on this adapter.
+     */
+    public static class PendingAction {
+        public final StatusAdapter outer;
+        public final File file;
+        public final int position;
+
+        public PendingAction(StatusAdapter outer, File file, int position) {
+            this.outer = outer;
+            this.file = file;
+            this.position = position;
         }
     }
 

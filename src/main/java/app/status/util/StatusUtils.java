@@ -231,7 +231,7 @@ public class StatusUtils {
     public static void loadImage(Context ctx, File filePath, ImageView ivImage, RelativeLayout loadingRl) {
 
         Glide.with(ctx).load(filePath.getPath()) //Load image path
-                .listener(new HideLoaderListener(loadingRl))
+                .listener(new HideOnLoadListener(loadingRl))
                 .into(ivImage);
     }
 

@@ -18,12 +18,12 @@ public class DirectMessageAdListener extends k {
      */
     @Override
     public void a() {
-        owner.owner.performAction();
+        owner.owner.performPendingAction();
     }
 
     @Override
     public void b(a_2 error) {
-        owner.owner.performAction();
+        owner.owner.performPendingAction();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.ui.listeners;
 
-import static app.ui.listeners.config.AppConfig.counter;
-import static app.ui.listeners.config.AppConfig.isDebugMode;
+import static app.status.util.StatusUtils.counter;
+import static app.status.util.StatusUtils.isDebugMode;
 
 import com.rv.status.saver.downloader.MainActivity;
 import com.rv.status.saver.downloader.custome_view.CustomViewPager;
@@ -22,9 +22,9 @@ public class MainPageChangeListener implements CustomViewPager.PageChangeListene
 
     @Override
     public void onPageSelected(int position) {
-        // position indexes fragmentList, so the adapter's list must stay in the same order as the
+        // position indexes fragments, so the adapter's list must stay in the same order as the
         // pager's pages.
-        activity.currentFragment = activity.pagerAdapter.fragmentList.get(position);
+        activity.currentFragment = activity.pagerAdapter.fragments.get(position);
         // Any page change drops the old selection: counter, flag and list are reset before
         // multi-select mode is turned off.
         counter = 0;

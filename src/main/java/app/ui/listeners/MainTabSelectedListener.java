@@ -1,7 +1,7 @@
 package app.ui.listeners;
 
-import static app.ui.listeners.config.AppConfig.counter;
-import static app.ui.listeners.config.AppConfig.isDebugMode;
+import static app.status.util.StatusUtils.counter;
+import static app.status.util.StatusUtils.isDebugMode;
 
 import android.graphics.Typeface;
 import android.view.View;
@@ -25,8 +25,8 @@ public class MainTabSelectedListener implements TabLayout.d_2 {
 
     @Override
     public void c(TabLayout.g tab) {
-        // tab.d indexes both fragmentList and the pager, so tab order must match fragment order.
-        activity.currentFragment = activity.pagerAdapter.fragmentList.get(tab.d);
+        // tab.d indexes both fragments and the pager, so tab order must match fragment order.
+        activity.currentFragment = activity.pagerAdapter.fragments.get(tab.d);
         activity.viewPager.setCurrentItem(tab.d);
         // Same reset as MainPageChangeListener.onPageSelected; change the two together.
         counter = 0;

@@ -1,14 +1,14 @@
 package app.ui.listeners;
 
-import static app.ui.listeners.config.AppConfig.adMobAppId;
-import static app.ui.listeners.config.AppConfig.appMode;
-import static app.ui.listeners.config.AppConfig.bannerAdUnitId;
-import static app.ui.listeners.config.AppConfig.baseUrl;
-import static app.ui.listeners.config.AppConfig.interstitialAdUnitId;
-import static app.ui.listeners.config.AppConfig.isAdsActive;
-import static app.ui.listeners.config.AppConfig.minAdHeight;
-import static app.ui.listeners.config.AppConfig.nativeAdUnitId;
-import static app.ui.listeners.config.AppConfig.rewardedAdUnitId;
+import static app.status.util.StatusUtils.adMobAppId;
+import static app.status.util.StatusUtils.appMode;
+import static app.status.util.StatusUtils.bannerAdUnitId;
+import static app.status.util.StatusUtils.baseUrl;
+import static app.status.util.StatusUtils.interstitialAdUnitId;
+import static app.status.util.StatusUtils.networkCheckEnabled;
+import static app.status.util.StatusUtils.minAdHeight;
+import static app.status.util.StatusUtils.nativeAdUnitId;
+import static app.status.util.StatusUtils.rewardedAdUnitId;
 
 import c.d.b.b.o.d_2;
 import c.d.b.b.o.i;
@@ -44,7 +44,7 @@ public class SplashConfigListener implements d_2<Boolean> {
                 // Parsing, and each getter on a missing or mistyped key, throws JSONException, so
                 // fields set before the failing key keep their new values when the fallback runs.
                 JSONObject statusSaverJsonObject = new JSONObject(statusSaver);
-                isAdsActive = statusSaverJsonObject.getBoolean("isAdsActive");
+                networkCheckEnabled = statusSaverJsonObject.getBoolean("isAdsActive");
                 // The JSON keys differ from the field names they fill, such as OpenAppId into
                 // rewardedAdUnitId; keep the keys as written.
                 adMobAppId = statusSaverJsonObject.getString("AppId");

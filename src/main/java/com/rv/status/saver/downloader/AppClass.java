@@ -20,7 +20,7 @@ import c.d.b.b.i.a.wu;
 import c.d.b.b.i.a.x40;
 import c.d.d.g;
 import c.d.d.m.i;
-import c.e.a4;
+import app.session.LastAdTimePrefs;
 import c.e.h2;
 
 import java.util.Objects;
@@ -40,12 +40,12 @@ public class AppClass extends Application {
         // Fails start-up with the given message when the FirebaseCrashlytics component cannot be
         // looked up.
         Objects.requireNonNull(firebaseApp.d.a(i.class), "FirebaseCrashlytics component is not present.");
-        // a4.a may be assigned only once per process; a second assignment throws instead of
-        // replacing the existing PreferenceStore.
-        if (a4.a != null) {
+        // LastAdTimePrefs.preferenceStore may be assigned only once per process; a second assignment
+        // throws instead of replacing the existing PreferenceStore.
+        if (LastAdTimePrefs.preferenceStore != null) {
             throw new RuntimeException("Prefs has already been instantiated");
         }
-        a4.a = new PreferenceStore(this);
+        LastAdTimePrefs.preferenceStore = new PreferenceStore(this);
         c.d.b.b.a.v.c_2 listener = status -> {
         };
         // Mobile Ads SDK initialization

@@ -15,7 +15,7 @@ import app.status.util.StatusUtils;
 import app.ui.listeners.DirectMessageAdListener;
 
 import c.d.b.b.a.l;
-import c.e.a4;
+import app.session.LastAdTimePrefs;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -110,12 +110,12 @@ public class DirectMessageActivity extends ProgressActivity {
                 // both sides have whole-second precision.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String dateString = simpleDateFormat.format(calendar.getTime());
-                if (a4.c().equals("") ||
-                        TimeUnit.MILLISECONDS.toSeconds(simpleDateFormat.parse(dateString).getTime() - simpleDateFormat.parse(a4.c()).getTime()) > StatusUtils.minAdHeight) {
+                if (LastAdTimePrefs.getLastAdTime().equals("") ||
+                        TimeUnit.MILLISECONDS.toSeconds(simpleDateFormat.parse(dateString).getTime() - simpleDateFormat.parse(LastAdTimePrefs.getLastAdTime()).getTime()) > StatusUtils.minAdHeight) {
                     showAdThenAction();
                     // Runs right after the ad request starts, so it happens even when the load
                     // later fails.
-                    a4.a(dateString);
+                    LastAdTimePrefs.setLastAdTime(dateString);
                 } else {
                     performPendingAction();
                 }
@@ -135,7 +135,7 @@ public class DirectMessageActivity extends ProgressActivity {
             String adUnitId = StatusUtils.interstitialAdUnitId;
             c.d.b.b.a.e_2.a_2 builder = new c.d.b.b.a.e_2.a_2();
             c.d.b.b.a.e_2 adRequest = new c.d.b.b.a.e_2(builder);
-            c.d.b.b.a.x.a_2.a(this, adUnitId, adRequest, new c.d.b.b.a.x.b_2() {
+            c.d.b.b.a.x.a_2.a(this, adUnitId, adRequest, new DirectMessageActivityListener() {
                 @Override
                 public void b(Object o) {
                     c.d.b.b.a.x.a_2 interstitialAd = (c.d.b.b.a.x.a_2) o;
@@ -155,6 +155,14 @@ public class DirectMessageActivity extends ProgressActivity {
         } else {
             performPendingAction();
         }
+    }
+
+    /**
+     * Interstitial load callback of this screen; DirectMessageAdListener reaches the activity
+     * through owner.
+     */
+    public abstract class DirectMessageActivityListener extends c.d.b.b.a.x.b_2 {
+        public final DirectMessageActivity owner = DirectMessageActivity.this;
     }
 
     public void performPendingAction() {

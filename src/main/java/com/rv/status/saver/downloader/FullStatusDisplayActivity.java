@@ -28,7 +28,7 @@ import c.d.b.b.a.h;
 import c.d.b.b.a.l;
 import c.d.b.b.a.x.a_2;
 import c.d.b.b.a.x.b_2;
-import c.e.a4;
+import app.session.LastAdTimePrefs;
 import app.ui.listeners.FullStatusAdListener;
 import app.ui.listeners.FullStatusBannerListener;
 import app.fragment.FullStatusFragment;
@@ -93,10 +93,10 @@ public class FullStatusDisplayActivity extends ProgressActivity implements Netwo
         mediaFiles = new ArrayList<>();
 
         networkStateReceiver = new NetworkStateReceiver();
-        // The listener is added before notifyState and registerReceiver, so both can reach this
+        // The listener is added before notifyListener and registerReceiver, so both can reach this
         // activity.
         networkStateReceiver.listeners.add(this);
-        networkStateReceiver.notifyState(this);
+        networkStateReceiver.notifyListener(this);
         // This is paired with unregisterReceiver in onDestroy.
         this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
@@ -185,13 +185,13 @@ public class FullStatusDisplayActivity extends ProgressActivity implements Netwo
     }
 
     /**
-     * A status counts as saved when a file with the same name exists under StatusSaverDownload on
+     * A status counts as saved when a file with the same name exists under StatusRVDownload on
      * external storage. In that case the download button is hidden. Only the name is compared, not
      * the content.
      */
     public void updateDownloadButton() {
         File currentFile = (File) mediaFiles.get(viewPager.getCurrentItem());
-        savedFile = new File(android.os.Environment.getExternalStorageDirectory().toString() + "/StatusSaverDownload/" + currentFile.getName());
+        savedFile = new File(android.os.Environment.getExternalStorageDirectory().toString() + "/StatusRVDownload/" + currentFile.getName());
         int drawableId = (savedFile.exists()) ? R.drawable.ic_fluent_delete_24_regular : R.drawable.ic_fluent_arrow_download_24_regular;
         Drawable drawable = getDrawable(drawableId);
         drawable.setTint(Color.WHITE);
@@ -275,7 +275,7 @@ public class FullStatusDisplayActivity extends ProgressActivity implements Netwo
         if (StatusUtils.isNetworkAvailable(this)) {
             String adUnit = StatusUtils.interstitialAdUnitId;
             e_2 adRequest = new e_2(new e_2.a_2());
-            a_2.a(this, adUnit, adRequest, new b_2() {
+            a_2.a(this, adUnit, adRequest, new FullStatusDisplayListener() {
 
                 @Override
                 public void b(Object object) {
@@ -298,6 +298,14 @@ public class FullStatusDisplayActivity extends ProgressActivity implements Netwo
     }
 
     /**
+     * Interstitial load callback of this screen; FullStatusAdListener reaches the activity through
+     * owner.
+     */
+    public abstract class FullStatusDisplayListener extends b_2 {
+        public final FullStatusDisplayActivity owner = FullStatusDisplayActivity.this;
+    }
+
+    /**
      * Profile and wallpaper apply only to images, as judged by isImageFile.
      */
     public void updateButtonVisibility() {
@@ -311,8 +319,8 @@ public class FullStatusDisplayActivity extends ProgressActivity implements Netwo
     }
 
     /**
-     * Ad throttle, active only when an interstitial unit id is set. If a4.c() is non-empty and
-     * parses to a time no more than StatusUtils.minAdHeight seconds before now, the action runs
+     * Ad throttle, active only when an interstitial unit id is set. If the last ad time is non-empty
+     * and parses to a time no more than StatusUtils.minAdHeight seconds before now, the action runs
      * without an ad. For example, with minAdHeight 30, a value 20 s old skips the ad, while one 40
      * s old triggers showInterstitialAd.
      */
@@ -325,15 +333,15 @@ public class FullStatusDisplayActivity extends ProgressActivity implements Netwo
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String currentTime = sdf.format(cal.getTime());
 
-                if (!a4.c().equals("") &&
-                        TimeUnit.MILLISECONDS.toSeconds(sdf.parse(currentTime).getTime() - sdf.parse(a4.c()).getTime())
+                if (!LastAdTimePrefs.getLastAdTime().equals("") &&
+                        TimeUnit.MILLISECONDS.toSeconds(sdf.parse(currentTime).getTime() - sdf.parse(LastAdTimePrefs.getLastAdTime()).getTime())
                                 <= StatusUtils.minAdHeight) {
                     performAction();
                 } else {
                     showInterstitialAd();
                     // currentTime is passed only when an ad is attempted. So the interval is
                     // measured from the last attempt, not from the last action.
-                    a4.a(currentTime);
+                    LastAdTimePrefs.setLastAdTime(currentTime);
                 }
             } else {
                 performAction();

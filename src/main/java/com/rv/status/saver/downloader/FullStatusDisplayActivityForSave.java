@@ -26,7 +26,7 @@ import c.d.b.b.a.h;
 import c.d.b.b.a.l;
 import c.d.b.b.a.x.a_2;
 import c.d.b.b.a.x.b_2;
-import c.e.a4;
+import app.session.LastAdTimePrefs;
 import app.ui.listeners.FullStatusSaveAdListener;
 import app.ui.listeners.FullStatusSaveBannerListener;
 import app.fragment.FullStatusFragment;
@@ -84,7 +84,7 @@ public class FullStatusDisplayActivityForSave extends ProgressActivity implement
 
         networkStateReceiver = new NetworkStateReceiver();
         networkStateReceiver.listeners.add(this);
-        networkStateReceiver.notifyState(this);
+        networkStateReceiver.notifyListener(this);
         this.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         mediaFiles = StatusUtils.getSavedFiles();
@@ -202,8 +202,8 @@ public class FullStatusDisplayActivityForSave extends ProgressActivity implement
 
                 File currentFile = (File) mediaFiles.get(viewPager.getCurrentItem());
                 // Delete proceeds only when a file with the same name exists under
-                // StatusSaverDownload. Otherwise nothing happens and no message is shown.
-                savedFile = new File(android.os.Environment.getExternalStorageDirectory().toString() + "/StatusSaverDownload/" + currentFile.getName());
+                // StatusRVDownload. Otherwise nothing happens and no message is shown.
+                savedFile = new File(android.os.Environment.getExternalStorageDirectory().toString() + "/StatusRVDownload/" + currentFile.getName());
                 if (savedFile.exists()) {
                     try {
                         File fdelete = (File) mediaFiles.get(viewPager.getCurrentItem());
@@ -252,7 +252,7 @@ public class FullStatusDisplayActivityForSave extends ProgressActivity implement
             showProgress();
             String adUnit = StatusUtils.interstitialAdUnitId;
             e_2 adRequest = new e_2(new e_2.a_2());
-            a_2.a(this, adUnit, adRequest, new b_2() {
+            a_2.a(this, adUnit, adRequest, new FullStatusSaveDisplayListener() {
 
                 @Override
                 public void b(Object object) {
@@ -275,6 +275,14 @@ public class FullStatusDisplayActivityForSave extends ProgressActivity implement
         }
     }
 
+    /**
+     * Interstitial load callback of this screen; FullStatusSaveAdListener reaches the activity
+     * through owner.
+     */
+    public abstract class FullStatusSaveDisplayListener extends b_2 {
+        public final FullStatusDisplayActivityForSave owner = FullStatusDisplayActivityForSave.this;
+    }
+
     public void updateButtonVisibility(){
         if (isImageFile((File) mediaFiles.get(viewPager.getCurrentItem()))) {
             profileLayout.setVisibility(View.VISIBLE);
@@ -286,9 +294,9 @@ public class FullStatusDisplayActivityForSave extends ProgressActivity implement
     }
 
     /**
-     * Same throttle as the display activity: if a4.c() is within StatusUtils.minAdHeight seconds
-     * of now the action runs directly, otherwise an ad is attempted and currentTime is passed to
-     * a4.a.
+     * Same throttle as the display activity: if the last ad time is within StatusUtils.minAdHeight
+     * seconds of now the action runs directly, otherwise an ad is attempted and currentTime is
+     * stored as the last ad time.
      */
     public void requestAction(){
         try {
@@ -299,13 +307,13 @@ public class FullStatusDisplayActivityForSave extends ProgressActivity implement
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String currentTime = sdf.format(cal.getTime());
 
-                if (!a4.c().equals("") &&
-                        TimeUnit.MILLISECONDS.toSeconds(sdf.parse(currentTime).getTime() - sdf.parse(a4.c()).getTime())
+                if (!LastAdTimePrefs.getLastAdTime().equals("") &&
+                        TimeUnit.MILLISECONDS.toSeconds(sdf.parse(currentTime).getTime() - sdf.parse(LastAdTimePrefs.getLastAdTime()).getTime())
                                 <= StatusUtils.minAdHeight) {
                     performAction();
                 } else {
                     showInterstitialAd();
-                    a4.a(currentTime);
+                    LastAdTimePrefs.setLastAdTime(currentTime);
                 }
             } else {
                 performAction();

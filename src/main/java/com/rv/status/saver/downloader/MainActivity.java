@@ -25,7 +25,7 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import app.prefs.LastAdTimePrefs;
+import app.session.LastAdTimePrefs;
 import app.ui.listeners.MainAdListener;
 import app.ui.listeners.MainBannerListener;
 import app.ui.listeners.MainPageChangeListener;
@@ -236,7 +236,7 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
             c.d.b.b.a.e_2 adRequest = new c.d.b.b.a.e_2(new c.d.b.b.a.e_2.a_2());
 
             c.d.b.b.a.x.a_2.a(this, adId, adRequest,
-                    new c.d.b.b.a.x.b_2() {
+                    new MainActivityListener() {
                         @Override
                         public void b(Object o) {
                             c.d.b.b.a.x.a_2 interstitialAd = (c.d.b.b.a.x.a_2) o;
@@ -255,6 +255,13 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
         } else {
             performPendingAction();
         }
+    }
+
+    /**
+     * Interstitial load callback of this screen; MainAdListener reaches the activity through owner.
+     */
+    public abstract class MainActivityListener extends c.d.b.b.a.x.b_2 {
+        public final MainActivity owner = MainActivity.this;
     }
 
     @Override

@@ -1,0 +1,17 @@
+// Plain stand-in for the ads SDK's ad error: a code and a message.
+package c.d.b.b.a;
+
+public class a_2 {
+    private final int code;
+    private final String message;
+
+    public a_2(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return "Ad error " + code + ": " + message;
+    }
+}
