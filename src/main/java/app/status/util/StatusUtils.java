@@ -182,9 +182,7 @@ public class StatusUtils {
             for (int i = 0; i < selectedFiles.size(); i++) {
                 copyToGallery((File) selectedFiles.get(i));
             }
-            return;
         }
-        copyToGallery((File) selectedFiles.get(0));
     }
 
     public static void copyToGallery(File source) throws IOException {
@@ -243,11 +241,7 @@ public class StatusUtils {
                 // Scanning the deleted path lets the media index drop its entry.
                 AppClass.appContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             }
-            return;
         }
-        File file = (File) fileList.get(0);
-        file.delete();
-        AppClass.appContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 
 

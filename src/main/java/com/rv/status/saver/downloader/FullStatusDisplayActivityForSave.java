@@ -236,6 +236,7 @@ public class FullStatusDisplayActivityForSave extends ProgressActivity implement
                             viewPager.setAdapter(fullStatusPagerAdapter);
                             viewPager.setOffscreenPageLimit(0);
                             viewPager.setCurrentItem(selectedPos);
+                            updateButtonVisibility();
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();

@@ -398,6 +398,8 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
                 if (StatusUtils.isDebugMode) {
                     if (StatusUtils.counter >= totalCount) {
                         StatusUtils.isDebugMode = false;
+                        StatusUtils.counter = 0;
+                        selectedItems = new ArrayList<>();
                         updateTitle(0, totalCount);
                     } else {
                         StatusUtils.isDebugMode = true;

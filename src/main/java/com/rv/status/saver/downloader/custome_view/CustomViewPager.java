@@ -17,7 +17,8 @@ import b.o.c.y;
 /**
  * Shows one page at a time: the view of the adapter's fragment for the current item, attached to
  * the activity through the adapter's fragment manager. A horizontal swipe moves one page; a
- * change in the adapter's data shows the current page again.
+ * change in the adapter's data shows the current page again, telling the listener when the
+ * current item had to move.
  */
 public class CustomViewPager extends FrameLayout {
 
@@ -46,7 +47,11 @@ public class CustomViewPager extends FrameLayout {
     private final DataSetObserver dataObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
+            int before = currentItem;
             showCurrentPage();
+            if (currentItem != before && pageChangeListener != null) {
+                pageChangeListener.onPageSelected(currentItem);
+            }
         }
     };
 
