@@ -29,11 +29,6 @@ public class Fragment {
         return host;
     }
 
-    /** The view made by onCreateView, or null before it is made. */
-    public View getView() {
-        return view;
-    }
-
     /** Called when this fragment's view leaves the screen. */
     public void P() {
         M = true;

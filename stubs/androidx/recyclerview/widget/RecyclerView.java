@@ -45,17 +45,9 @@ public class RecyclerView extends ScrollView {
         bindAll();
     }
 
-    public Adapter<?> getAdapter() {
-        return adapter;
-    }
-
     public void setLayoutManager(LayoutManager manager) {
         layoutManager = manager;
         bindAll();
-    }
-
-    public LayoutManager getLayoutManager() {
-        return layoutManager;
     }
 
     /** Binds every item again, reusing the holders already made, and lays the rows out. */

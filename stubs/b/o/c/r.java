@@ -16,10 +16,6 @@ public class r {
         this.activity = activity;
     }
 
-    public Activity getActivity() {
-        return activity;
-    }
-
     /**
      * Attaches the fragment to the activity and returns its view for the container to add
      * (made on the first call, the same view afterwards; null if the fragment has none). The

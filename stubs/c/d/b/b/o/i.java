@@ -34,34 +34,10 @@ public class i<TResult> {
         notifyListeners();
     }
 
-    public boolean isComplete() {
-        synchronized (lock) {
-            return complete;
-        }
-    }
-
     // Successful: complete without an exception.
     public boolean n() {
         synchronized (lock) {
             return complete && exception == null;
-        }
-    }
-
-    public TResult getResult() {
-        synchronized (lock) {
-            if (!complete) {
-                throw new IllegalStateException("Task is not yet complete");
-            }
-            if (exception != null) {
-                throw new IllegalStateException("Task failed", exception);
-            }
-            return result;
-        }
-    }
-
-    public Exception getException() {
-        synchronized (lock) {
-            return exception;
         }
     }
 

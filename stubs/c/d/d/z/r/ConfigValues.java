@@ -15,8 +15,4 @@ public final class ConfigValues {
     public String getString(String key) {
         return values.get(key);
     }
-
-    public Map<String, String> asMap() {
-        return values;
-    }
 }

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +16,6 @@ import android.widget.TextView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -36,17 +33,11 @@ public class DirectMessageTest extends AppTestBase {
     }
 
     private static void installWhatsApp(Activity activity) {
-        ShadowPackageManager pm = shadowOf(activity.getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.whatsapp";
-        pm.installPackage(info);
-        ComponentName chat = new ComponentName("com.whatsapp", "com.whatsapp.Chat");
-        pm.addActivityIfNotPresent(chat);
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("https");
         filter.addDataAuthority("api.whatsapp.com", null);
-        pm.addIntentFilterForActivity(chat, filter);
+        install(activity, "com.whatsapp", "com.whatsapp.Chat", filter);
     }
 
     private static void type(Activity activity, int id, String text) {

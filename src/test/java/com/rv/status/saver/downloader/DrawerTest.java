@@ -10,7 +10,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -22,7 +21,6 @@ import app.status.util.StatusUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -136,15 +134,9 @@ public class DrawerTest extends AppTestBase {
         click(main, R.id.imgOpenwhatup);
         assertEquals(main.getString(R.string.bwhatup_not_install), ShadowToast.getTextOfLatestToast());
 
-        ShadowPackageManager pm = shadowOf(main.getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.whatsapp.w4b";
-        pm.installPackage(info);
-        ComponentName launcher = new ComponentName("com.whatsapp.w4b", "com.whatsapp.w4b.Main");
-        pm.addActivityIfNotPresent(launcher);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(launcher, filter);
+        ComponentName launcher = install(main, "com.whatsapp.w4b", "com.whatsapp.w4b.Main", filter);
         click(main, R.id.imgOpenwhatup);
         assertEquals(launcher, shadowOf(main).getNextStartedActivity().getComponent());
     }

@@ -36,7 +36,6 @@ public class CustomViewPager extends FrameLayout {
 
     private y adapter;
     private int currentItem;
-    private int offscreenPageLimit = 1;
     private PageChangeListener pageChangeListener;
 
     // The page on screen, its fragment and the adapter that gave it.
@@ -112,13 +111,8 @@ public class CustomViewPager extends FrameLayout {
         }
     }
 
-    /** Kept as at least 1, as in a standard pager; only the current page is attached. */
+    /** Only the current page is attached, whatever the limit. */
     public void setOffscreenPageLimit(int limit) {
-        offscreenPageLimit = Math.max(1, limit);
-    }
-
-    public int getOffscreenPageLimit() {
-        return offscreenPageLimit;
     }
 
     public void setOnPageChangeListener(PageChangeListener listener) {
