@@ -41,8 +41,8 @@ public class SplashConfigListener implements d_2<Boolean> {
                         statusSaver = "";
                     }
                 }
-                // Parsing, and each getter on a missing or mistyped key, throws JSONException, so
-                // fields set before the failing key keep their new values when the fallback runs.
+                // Parsing, and each getter on a missing or mistyped key, throws JSONException; the
+                // fallback then puts back all nine settings, those set before the failing key too.
                 JSONObject statusSaverJsonObject = new JSONObject(statusSaver);
                 networkCheckEnabled = statusSaverJsonObject.getBoolean("isAdsActive");
                 // The JSON keys differ from the field names they fill, such as OpenAppId into

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.RemoteException;
 
+import app.session.LastAdTimePrefs;
 import app.status.util.PreferenceStore;
 
 import c.d.b.b.c.a_2;
@@ -20,7 +21,6 @@ import c.d.b.b.i.a.wu;
 import c.d.b.b.i.a.x40;
 import c.d.d.g;
 import c.d.d.m.i;
-import app.session.LastAdTimePrefs;
 import c.e.h2;
 
 import java.util.Objects;
