@@ -65,8 +65,8 @@ public class SavedStatusFragment extends Fragment {
     }
 
     /**
-     * Needs the adapter built in onCreateView, which only happens when the first load found files.
-     * It updates that adapter in place instead of creating a new one.
+     * Updates the adapter built in onCreateView in place. When the first load found no files there
+     * is none yet, so it is built here, as onCreateView would have.
      */
     public void refreshList() {
         this.statusFiles = new ArrayList<>();
@@ -77,6 +77,11 @@ public class SavedStatusFragment extends Fragment {
         } else {
             this.recyclerView.setVisibility(8);
             this.emptyLayout.setVisibility(0);
+        }
+        if (this.adapter == null) {
+            this.adapter = new SavedStatusAdapter(h(), this.statusFiles, this.callbacks, StatusUtils.isDebugMode);
+            this.recyclerView.setAdapter(this.adapter);
+            this.recyclerView.setLayoutManager(new GridLayoutManager(h(), 3));
         }
         // rebind the adapter to the fresh list and reset its selection state
         SavedStatusAdapter savedAdapter = this.adapter;

@@ -40,6 +40,9 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
         this.callbacks = callbacks;
     }
 
+    public StatusFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_status, viewGroup, false);
@@ -80,10 +83,10 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     this.noDataText.setText("- Watch business whatsApp status");
                 }
             }
-            // The indicator is cleared only on success. If loading throws, the catch only logs and
-            // the spinner keeps its state.
             this.swipeRefresh.setRefreshing(false);
         } catch (Exception e) {
+            // If loading throws, the indicator is cleared too.
+            this.swipeRefresh.setRefreshing(false);
             Log.e("AlexException", "" + e.toString());
         }
     }

@@ -298,9 +298,16 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ArrayList<Object> deleteFileList = new ArrayList<>();
             deleteFileList.add(file);
             StatusUtils.deleteFiles(deleteFileList);
-            // Removing by index moves later files down one place. The full rebind lets every row
+            // Removing by index moves later files down one place, and their selection flags move
+            // with them; a deleted file leaves the selection. The full rebind lets every row
             // capture its new position.
             files.remove(position);
+            if (selectedFlags[position]) {
+                selectedFiles.remove(file);
+                selectedCount--;
+            }
+            System.arraycopy(selectedFlags, position + 1, selectedFlags, position, files.size() - position);
+            selectedFlags = Arrays.copyOf(selectedFlags, files.size());
             notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();

@@ -257,8 +257,8 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // download button.
                     StatusAdapter.this.notifyItemRangeChanged(position, 1);
                 } catch (IOException e) {
-                    // If the copy fails, the row is not rebound.
-                    e.printStackTrace();
+                    // If the copy fails, the row is not rebound and the error is shown.
+                    StatusUtils.showToast(e.toString(), context);
                 }
                 break;
         }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import b.b.c.h;
 
 /**
- * All instances share one static ProgressDialogHelper, so one dialog field serves every activity.
+ * Each activity has its own ProgressDialogHelper, so its dialog field serves that activity alone.
  */
 public class ProgressActivity extends h {
     public ProgressDialogHelper progressHelper;
@@ -21,10 +21,7 @@ public class ProgressActivity extends h {
     @SuppressLint({"SourceLockedOrientationActivity"})
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (ProgressDialogHelper.instance == null) {
-            ProgressDialogHelper.instance = new ProgressDialogHelper();
-        }
-        this.progressHelper = ProgressDialogHelper.instance;
+        this.progressHelper = new ProgressDialogHelper();
         // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display on while this activity is visible.
         getWindow().addFlags(128);
     }
@@ -70,6 +67,8 @@ public class ProgressActivity extends h {
 
     @Override
     public void onDestroy() {
+        // An activity destroyed without finish, as on a configuration change, leaves no dialog up.
+        dismissProgress();
         super.onDestroy();
     }
 

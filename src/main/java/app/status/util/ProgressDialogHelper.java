@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import com.rv.status.saver.downloader.R;
 
 public class ProgressDialogHelper {
-    public static ProgressDialogHelper instance;
     public Dialog dialog;
 
     public void show(Activity activity, boolean z) {

@@ -28,7 +28,6 @@ import com.rv.status.saver.downloader.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -211,10 +210,6 @@ public class StatusUtils {
             // effect.
             src.close();
             dst.close();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
         } finally {
             if (src != null) {
                 src.close();

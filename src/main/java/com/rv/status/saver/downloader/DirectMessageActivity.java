@@ -130,8 +130,8 @@ public class DirectMessageActivity extends ProgressActivity {
     }
 
     public void showAdThenAction() {
-        showProgress();
         if (StatusUtils.isNetworkAvailable(DirectMessageActivity.this)) {
+            showProgress();
             String adUnitId = StatusUtils.interstitialAdUnitId;
             c.d.b.b.a.e_2.a_2 builder = new c.d.b.b.a.e_2.a_2();
             c.d.b.b.a.e_2 adRequest = new c.d.b.b.a.e_2(builder);

@@ -223,15 +223,14 @@ public class FullStatusDisplayActivity extends ProgressActivity implements Netwo
             case "wallpaper":
                 try {
                     // decodeFile returns null instead of throwing for unreadable or non-image
-                    // files. setBitmap errors are only logged by the inner catch, so the toast
-                    // covers only other failures.
+                    // files, and setBitmap then fails; each failure is shown in a toast.
                     Bitmap bitmap = BitmapFactory.decodeFile(((File) mediaFiles.get(viewPager.getCurrentItem())).getPath());
                     WallpaperManager myWallpaperManager
                             = WallpaperManager.getInstance(getApplicationContext());
                     try {
                         myWallpaperManager.setBitmap(bitmap);
                     } catch (Exception e) {
-                        e.printStackTrace();
+                        Toast.makeText(FullStatusDisplayActivity.this, e.toString(), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                     Toast.makeText(FullStatusDisplayActivity.this, e.toString(), Toast.LENGTH_LONG).show();
@@ -258,7 +257,7 @@ public class FullStatusDisplayActivity extends ProgressActivity implements Netwo
                         downloadLayout.setVisibility(View.GONE);
                     } catch (Exception ex) {
                         downloadLayout.setVisibility(View.VISIBLE);
-                        ex.printStackTrace();
+                        StatusUtils.showToast(ex.toString(), this);
                     }
                 } else {
                     StatusUtils.showToast(getString(R.string.file_already_save), this);
@@ -271,8 +270,8 @@ public class FullStatusDisplayActivity extends ProgressActivity implements Netwo
      * at once, with no ad request.
      */
     public void showInterstitialAd() {
-        showProgress();
         if (StatusUtils.isNetworkAvailable(this)) {
+            showProgress();
             String adUnit = StatusUtils.interstitialAdUnitId;
             e_2 adRequest = new e_2(new e_2.a_2());
             a_2.a(this, adUnit, adRequest, new FullStatusDisplayListener() {
@@ -396,6 +395,10 @@ public class FullStatusDisplayActivity extends ProgressActivity implements Netwo
             public void run() {
                 if (StatusUtils.isNetworkAvailable(FullStatusDisplayActivity.this)) {
                     if (!StatusUtils.bannerAdUnitId.equals("")) {
+                        // An earlier banner is destroyed before the new one replaces it.
+                        if (adView != null) {
+                            adView.a();
+                        }
                         adView = new h(FullStatusDisplayActivity.this);
                         adView.setAdUnitId(StatusUtils.bannerAdUnitId);
                         adView.setAdSize(StatusUtils.getAdSize(FullStatusDisplayActivity.this, adContainer));

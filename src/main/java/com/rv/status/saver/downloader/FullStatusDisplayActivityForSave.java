@@ -182,7 +182,7 @@ public class FullStatusDisplayActivityForSave extends ProgressActivity implement
                     try {
                         myWallpaperManager.setBitmap(bitmap);
                     } catch (Exception e) {
-                        e.printStackTrace();
+                        Toast.makeText(FullStatusDisplayActivityForSave.this, e.toString(), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                     Toast.makeText(FullStatusDisplayActivityForSave.this, e.toString(), Toast.LENGTH_LONG).show();
@@ -333,6 +333,10 @@ public class FullStatusDisplayActivityForSave extends ProgressActivity implement
             public void run() {
                 if (StatusUtils.isNetworkAvailable(FullStatusDisplayActivityForSave.this)) {
                     if (!StatusUtils.bannerAdUnitId.equals("")) {
+                        // An earlier banner is destroyed before the new one replaces it.
+                        if (adView != null) {
+                            adView.a();
+                        }
                         adView = new h(FullStatusDisplayActivityForSave.this);
                         adView.setAdUnitId(StatusUtils.bannerAdUnitId);
                         adView.setAdSize(StatusUtils.getAdSize(FullStatusDisplayActivityForSave.this, adContainer));

@@ -273,8 +273,12 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
             public void run() {
                 if (StatusUtils.isNetworkAvailable(MainActivity.this)) {
                     if (!StatusUtils.bannerAdUnitId.equals("")) {
-                        // A new banner is built on every call, replacing any earlier adView. It is
-                        // built only when there is network and the banner unit id is not empty.
+                        // A new banner is built on every call, destroying and replacing any earlier
+                        // adView. It is built only when there is network and the banner unit id is
+                        // not empty.
+                        if (adView != null) {
+                            adView.a();
+                        }
                         adView = new h(MainActivity.this);
                         adView.setAdUnitId(StatusUtils.bannerAdUnitId);
                         adView.setAdSize(StatusUtils.getAdSize(MainActivity.this, MainActivity.this.adViewContainer));
@@ -341,10 +345,11 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
         titleText = findViewById(R.id.txtTitle);
         tabLayoutContainer = findViewById(R.id.llTabLayout);
 
-        // adViewContainer and adLayout are assigned before the receiver is notified, because both
-        // connectivity callbacks use them.
+        // adViewContainer, adLayout and qurekaImage are assigned before the receiver is notified,
+        // because the connectivity callbacks use them.
         adViewContainer = findViewById(R.id.llAdView);
         adLayout = findViewById(R.id.rlAD);
+        qurekaImage = findViewById(R.id.imageQureka);
         multiSelectionView = findViewById(R.id.multiSelectionEnableView);
 
         networkReceiver = new NetworkStateReceiver();
@@ -429,7 +434,9 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
                         StatusUtils.deleteFiles(selectedItems);
                     }
                     dismissProgress();
-                } catch (IOException ignored) {
+                } catch (IOException e) {
+                    dismissProgress();
+                    StatusUtils.showToast(e.toString(), MainActivity.this);
                 }
 
                 // Selection mode is left whether or not the copy or delete succeeded.
@@ -568,7 +575,6 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
             }
         });
 
-        qurekaImage = findViewById(R.id.imageQureka);
         qurekaImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -134,12 +134,14 @@ public class SplashScreenActivity extends h {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 112:
-                // An empty result array counts as a denial, and any denial asks again, so the app
-                // only moves past the splash once the permission is granted.
+                // An empty result array counts as a denial. A denial asks again while Android still
+                // lets the app ask; once the user has denied it for good, the app goes on without it.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openMainAfterDelay();
-                } else {
+                } else if (shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
                     requestStoragePermission();
+                } else {
+                    openMainAfterDelay();
                 }
                 break;
         }

@@ -34,6 +34,10 @@ public class WebActivity extends h implements NetworkStateReceiver.ConnectivityL
                 if(StatusUtils.isNetworkAvailable(WebActivity.this)) {
                     // An empty banner unit id means no banner is created.
                     if (!StatusUtils.bannerAdUnitId.equals("")) {
+                        // An earlier banner is destroyed before the new one replaces it.
+                        if (webAct2.adView != null) {
+                            webAct2.adView.a();
+                        }
                         webAct2.adView = new c.d.b.b.a.h(webAct2);
                         webAct2.adView.setAdUnitId(StatusUtils.bannerAdUnitId);
                         webAct2.adView.setAdSize(StatusUtils.getAdSize(

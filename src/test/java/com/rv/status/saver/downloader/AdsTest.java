@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -25,6 +27,7 @@ import com.rv.status.saver.downloader.utils.NetworkStateReceiver;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -101,6 +104,48 @@ public class AdsTest extends AppTestBase {
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
         idle();
         assertTrue(banner.getChildAt(0) instanceof c.d.b.b.a.h);
+
+        // Opened with no network: neither banner nor promo.
+        shadowOf(cm).setActiveNetworkInfo(null);
+        main.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
+        MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        assertEquals(0, ((LinearLayout) offline.findViewById(R.id.llAdView)).getChildCount());
+        assertFalse(shown(offline.findViewById(R.id.rlAD)));
+    }
+
+    @Test
+    public void progressOfARecreatedScreenIsClosedAndTheNewScreenShowsItsOwn() {
+        // The progress that an ad load shows, still up when the screen is rotated.
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().showProgress();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+
+        controller.recreate();
+        assertFalse(loading.isShowing());
+        controller.get().showProgress();
+        assertNotSame(loading, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void actionsWithAdsOffRunWithNoProgressLeftUp() throws Exception {
+        statusFile("a.jpg");
+        // The remote settings turn the network check off, which keeps the ads from loading.
+        StatusUtils.networkCheckEnabled = false;
+        LastAdTimePrefs.setLastAdTime("");
+        FullStatusDisplayActivity viewer = Robolectric.buildActivity(FullStatusDisplayActivity.class,
+                new Intent().putExtra("position", 0)).setup().get();
+        click(viewer, R.id.linearLayout_share_imageShow);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(viewer).getNextStartedActivity().getAction());
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        LastAdTimePrefs.setLastAdTime("");
+        DirectMessageActivity direct = Robolectric.buildActivity(DirectMessageActivity.class).setup().get();
+        click(direct, R.id.rlAddContact);
+        assertEquals("Enter mobile Number", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

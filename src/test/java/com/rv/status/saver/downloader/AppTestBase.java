@@ -11,7 +11,6 @@ import android.os.Environment;
 import android.view.View;
 
 import app.session.LastAdTimePrefs;
-import app.status.util.ProgressDialogHelper;
 import app.status.util.StatusUtils;
 
 import org.junit.After;
@@ -94,7 +93,6 @@ public abstract class AppTestBase {
     @After
     public void resetAppState() {
         LastAdTimePrefs.preferenceStore = null;
-        ProgressDialogHelper.instance = null;
         StatusUtils.isDebugMode = false;
         StatusUtils.isLoaded = false;
         StatusUtils.counter = 0;

@@ -2,6 +2,7 @@ package com.rv.status.saver.downloader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,15 +58,25 @@ public class LaunchTest extends AppTestBase {
     }
 
     @Test
-    public void deniedStoragePermissionIsAskedAgain() {
+    public void deniedStoragePermissionIsAskedAgainUntilDeniedForGood() {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         idle();
         ShadowActivity.PermissionsRequest first = shadowOf(splash).getLastRequestedPermission();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, first.requestedPermissions[0]);
 
+        // After a plain denial Android still lets the app ask.
+        shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(first.requestedPermissions[0], true);
         AppStart.answerPermission(splash, PackageManager.PERMISSION_DENIED);
-        assertNotSame(first, shadowOf(splash).getLastRequestedPermission());
+        ShadowActivity.PermissionsRequest second = shadowOf(splash).getLastRequestedPermission();
+        assertNotSame(first, second);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(null, AppStart.nextScreen(splash));
+
+        // Denied for good, Android answers at once without asking: the app goes on instead of asking again.
+        shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(first.requestedPermissions[0], false);
+        AppStart.answerPermission(splash, PackageManager.PERMISSION_DENIED);
+        assertSame(second, shadowOf(splash).getLastRequestedPermission());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(MainActivity.class.getName(), AppStart.nextScreen(splash).getComponent().getClassName());
     }
 }

@@ -16,9 +16,12 @@ import android.widget.TextView;
 
 import app.fragment.SavedStatusFragment;
 import app.fragment.StatusFragment;
+import app.listener.SavedStatusAdapter;
 import app.status.util.StatusUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -214,11 +217,53 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void savedTabShowsEmptyLayoutWhenNothingSaved() throws Exception {
+    public void savedTabShowsEmptyLayoutWhenNothingSavedAndAFileSavedLaterAfterARefresh() throws Exception {
         MainActivity main = launchMain();
         openSavedTab(main);
         assertTrue(shown(main.findViewById(R.id.rlNoDataFound)));
         assertFalse(shown(main.findViewById(R.id.statusRecyclerView)));
+
+        savedFile("a.jpg");
+        ((SavedStatusFragment) main.currentFragment).refreshList();
+        assertFalse(shown(main.findViewById(R.id.rlNoDataFound)));
+        assertEquals(1, cells(main).size());
+    }
+
+    @Test
+    public void deletingOneSavedFileKeepsTheSelectionOnTheSameFiles() throws Exception {
+        savedFile("a.jpg");
+        savedFile("b.jpg");
+        savedFile("c.jpg");
+        MainActivity main = launchMain();
+        openSavedTab(main);
+        SavedStatusAdapter adapter = ((SavedStatusFragment) main.currentFragment).adapter;
+        File selected = (File) adapter.files.get(2);
+        longPress(main, 2);
+
+        tap(main, 0, R.id.imgDelete);
+        assertEquals(selected, adapter.files.get(1));
+        assertTrue(shown(cellView(main, 1, R.id.rlSelectedView)));
+        assertFalse(shown(cellView(main, 0, R.id.rlSelectedView)));
+
+        tap(main, 1, R.id.imgDelete);
+        assertFalse(selected.exists());
+        assertTrue(adapter.selectedFiles.isEmpty());
+        assertEquals(0, adapter.selectedCount);
+        assertFalse(shown(cellView(main, 0, R.id.rlSelectedView)));
+    }
+
+    @Test
+    public void failedSaveOfSelectionClosesTheProgressAndSaysWhy() throws Exception {
+        statusFile("a.jpg");
+        MainActivity main = launchMain();
+        // A plain file where the save folder belongs makes the copy fail.
+        write(new File(Environment.getExternalStorageDirectory(), "StatusRVDownload"));
+        longPress(main, 0);
+
+        click(main, R.id.imgSaveDelete);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("java.io.IOException"));
+        assertFalse(shown(main.findViewById(R.id.multiSelectionEnableView)));
     }
 
     @Test
