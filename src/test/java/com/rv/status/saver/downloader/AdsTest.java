@@ -43,16 +43,20 @@ public class AdsTest extends AppTestBase {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - seconds * 1000L));
     }
 
+    private static boolean progressShowing() {
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+    }
+
     /** Taps "Direct message" in the drawer; tells whether an interstitial came before the screen opened. */
     private static boolean adBeforeDirectMessage(MainActivity main) {
         main.findViewById(R.id.llDirectMes).performClick();
         boolean opened = AppStart.nextScreen(main) != null;
-        boolean progress = ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        boolean progress = progressShowing();
         idle();
         if (!opened) {
             assertEquals(DirectMessageActivity.class.getName(), AppStart.nextScreen(main).getComponent().getClassName());
         }
-        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(progressShowing());
         return progress && !opened;
     }
 
@@ -139,13 +143,13 @@ public class AdsTest extends AppTestBase {
                 new Intent().putExtra("position", 0)).setup().get();
         click(viewer, R.id.linearLayout_share_imageShow);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(viewer).getNextStartedActivity().getAction());
-        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(progressShowing());
 
         LastAdTimePrefs.setLastAdTime("");
         DirectMessageActivity direct = Robolectric.buildActivity(DirectMessageActivity.class).setup().get();
         click(direct, R.id.rlAddContact);
         assertEquals("Enter mobile Number", ShadowToast.getTextOfLatestToast());
-        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(progressShowing());
     }
 
     @Test
