@@ -32,7 +32,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** The drawer at the edge of the gravity (START and LEFT are the same edge in LTR), or null. */
-    public View e(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         int edge = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -44,29 +44,29 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Opens the drawer over the content. */
-    public void p(View drawer, boolean animate) {
+    public void openDrawer(View drawer, boolean animate) {
         checkDrawer(drawer);
         drawer.setVisibility(VISIBLE);
         drawer.bringToFront();
     }
 
     /** Closes the drawer at the edge of the gravity. */
-    public void b(int gravity) {
-        View drawer = e(gravity);
+    public void closeDrawer(int gravity) {
+        View drawer = findDrawerWithGravity(gravity);
         if (drawer == null) {
-            throw new IllegalArgumentException("No drawer view found with gravity " + j(gravity));
+            throw new IllegalArgumentException("No drawer view found with gravity " + gravityToString(gravity));
         }
         drawer.setVisibility(GONE);
     }
 
     /** True if the drawer is open. */
-    public boolean m(View drawer) {
+    public boolean isDrawerOpen(View drawer) {
         checkDrawer(drawer);
         return drawer.getVisibility() == VISIBLE;
     }
 
     /** Names a gravity: "LEFT", "RIGHT", or its hex value. */
-    public static String j(int gravity) {
+    public static String gravityToString(int gravity) {
         if ((gravity & Gravity.LEFT) == Gravity.LEFT) {
             return "LEFT";
         }

@@ -1,5 +1,5 @@
 // Stand-in for the androidx Fragment: a piece of screen with its own view, hosted by an activity
-// through its fragment manager (b.o.c.r).
+// through its fragment manager (androidx.fragment.app.FragmentManager).
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -25,7 +25,7 @@ public class Fragment {
     }
 
     /** The activity this fragment is attached to, or null before it is attached. */
-    public Activity h() {
+    public Activity getActivity() {
         return host;
     }
 

@@ -34,11 +34,11 @@ public class RecyclerView extends ScrollView {
 
     public void setAdapter(Adapter<?> newAdapter) {
         if (adapter != null) {
-            adapter.a.views.remove(this);
+            adapter.mObservable.views.remove(this);
         }
         adapter = newAdapter;
         if (adapter != null) {
-            adapter.a.views.add(this);
+            adapter.mObservable.views.add(this);
         }
         holders.clear();
         rows.removeAllViews();
@@ -159,8 +159,8 @@ public class RecyclerView extends ScrollView {
     /** Supplies the items and makes and binds their holders. */
     public abstract static class Adapter<VH extends ViewHolder> {
 
-        /** The observers of this adapter's data; b() tells them everything changed. */
-        public final AdapterDataObservable a = new AdapterDataObservable();
+        /** The observers of this adapter's data; notifyChanged() tells them everything changed. */
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -173,11 +173,11 @@ public class RecyclerView extends ScrollView {
         }
 
         public final void notifyDataSetChanged() {
-            a.b();
+            mObservable.notifyChanged();
         }
 
         public final void notifyItemRangeChanged(int positionStart, int itemCount) {
-            a.notifyItemRangeChanged(positionStart, itemCount);
+            mObservable.notifyItemRangeChanged(positionStart, itemCount);
         }
     }
 
@@ -186,7 +186,7 @@ public class RecyclerView extends ScrollView {
         final List<RecyclerView> views = new ArrayList<>();
 
         /** Everything changed. */
-        public void b() {
+        public void notifyChanged() {
             for (RecyclerView view : new ArrayList<>(views)) {
                 view.bindAll();
             }

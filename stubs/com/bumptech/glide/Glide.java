@@ -1,14 +1,34 @@
-// Stand-in for the image loader under its plain name; gives the same request manager as
-// c.c.a.b_2.d(Context).
+// Stand-in for the image loader's entry point: hands out request managers for a context.
 package com.bumptech.glide;
 
 import android.content.Context;
 
-public final class Glide {
+public class Glide {
+    private static final Glide INSTANCE = new Glide();
+
+    /** Hands out request managers. */
+    public final RequestManagerRetriever requestManagerRetriever = new RequestManagerRetriever();
+
     private Glide() {
     }
 
-    public static c.c.a.h with(Context context) {
-        return c.c.a.b_2.d(context);
+    /** The loader itself. */
+    public static Glide get(Context context) {
+        return INSTANCE;
+    }
+
+    /** A request manager for the context. */
+    public static RequestManager with(Context context) {
+        return INSTANCE.requestManagerRetriever.get(context);
+    }
+
+    /** Hands out a request manager for a context. */
+    public static final class RequestManagerRetriever {
+        private RequestManagerRetriever() {
+        }
+
+        public RequestManager get(Context context) {
+            return new RequestManager(context);
+        }
     }
 }

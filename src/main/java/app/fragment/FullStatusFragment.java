@@ -10,8 +10,10 @@ import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 
-import c.c.a.g;
-import c.c.a.h;
+import com.bogdwellers.pinchtozoom.ImageMatrixTouchHandler;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import com.rv.status.saver.downloader.R;
 
@@ -46,14 +48,14 @@ public class FullStatusFragment extends Fragment {
         if (this.file.getName().endsWith(".jpg") || this.file.getName().endsWith(".png")) {
             // 0 is View.VISIBLE and 8 is View.GONE, so exactly one of the two views is shown.
             this.imageView.setVisibility(0);
-            this.imageView.setOnTouchListener(new c.b.a.b_2(this.rootView.getContext()));
+            this.imageView.setOnTouchListener(new ImageMatrixTouchHandler(this.rootView.getContext()));
             this.videoView.setVisibility(8);
-            h requestManager = c.c.a.b_2.d(this.context);
-            g requestBuilder = requestManager.i();
+            RequestManager requestManager = Glide.with(this.context);
+            RequestBuilder requestBuilder = requestManager.asDrawable();
             // the file becomes the builder's model
-            requestBuilder.P = this.file;
-            requestBuilder.S = true;
-            requestBuilder.u(this.imageView);
+            requestBuilder.model = this.file;
+            requestBuilder.isModelSet = true;
+            requestBuilder.into(this.imageView);
         } else {
             this.imageView.setVisibility(8);
             this.videoView.setVisibility(0);

@@ -52,11 +52,11 @@ public class SavedStatusFragment extends Fragment {
         if (this.statusFiles.size() > 0) {
             this.recyclerView.setVisibility(0);
             this.emptyLayout.setVisibility(8);
-            SavedStatusAdapter savedStatusAdapter = new SavedStatusAdapter(h(), this.statusFiles, this.callbacks, StatusUtils.isDebugMode);
+            SavedStatusAdapter savedStatusAdapter = new SavedStatusAdapter(getActivity(), this.statusFiles, this.callbacks, StatusUtils.isDebugMode);
             this.adapter = savedStatusAdapter;
             this.recyclerView.setAdapter(savedStatusAdapter);
             // Three columns per row.
-            this.recyclerView.setLayoutManager(new GridLayoutManager(h(), 3));
+            this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         } else {
             this.recyclerView.setVisibility(8);
             this.emptyLayout.setVisibility(0);
@@ -79,9 +79,9 @@ public class SavedStatusFragment extends Fragment {
             this.emptyLayout.setVisibility(0);
         }
         if (this.adapter == null) {
-            this.adapter = new SavedStatusAdapter(h(), this.statusFiles, this.callbacks, StatusUtils.isDebugMode);
+            this.adapter = new SavedStatusAdapter(getActivity(), this.statusFiles, this.callbacks, StatusUtils.isDebugMode);
             this.recyclerView.setAdapter(this.adapter);
-            this.recyclerView.setLayoutManager(new GridLayoutManager(h(), 3));
+            this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         }
         // rebind the adapter to the fresh list and reset its selection state
         SavedStatusAdapter savedAdapter = this.adapter;
@@ -110,6 +110,6 @@ public class SavedStatusFragment extends Fragment {
         } else {
             savedAdapter.selectedCount = 0;
         }
-        savedAdapter.a.b();
+        savedAdapter.mObservable.notifyChanged();
     }
 }

@@ -70,10 +70,10 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 this.noDataLayout.setVisibility(8);
                 // Each non-empty refresh builds a new adapter, so selection state from the
                 // previous one is lost.
-                StatusAdapter statusAdapter = new StatusAdapter(h(), this.statuses, this.callbacks, StatusUtils.isDebugMode);
+                StatusAdapter statusAdapter = new StatusAdapter(getActivity(), this.statuses, this.callbacks, StatusUtils.isDebugMode);
                 this.adapter = statusAdapter;
                 this.recyclerView.setAdapter(statusAdapter);
-                this.recyclerView.setLayoutManager(new GridLayoutManager(h(), 3));
+                this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             } else {
                 this.recyclerView.setVisibility(8);
                 this.noDataLayout.setVisibility(0);
@@ -114,6 +114,6 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
         } else {
             statusAdapter.selectedCount = 0;
         }
-        statusAdapter.a.b();
+        statusAdapter.mObservable.notifyChanged();
     }
 }

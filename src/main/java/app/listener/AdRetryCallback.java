@@ -1,11 +1,12 @@
 package app.listener;
 
-import c.d.b.b.a.k;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.io.File;
 
 // Runs the adapter's pending action once the interstitial is dismissed or fails to show.
-public class AdRetryCallback extends k {
+public class AdRetryCallback extends FullScreenContentCallback {
 
     public final SavedStatusAdapter adapter;
     public final File file;
@@ -22,17 +23,17 @@ public class AdRetryCallback extends k {
      * does nothing.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         adapter.runPendingAction(file, position);
     }
 
     @Override
-    public void b(c.d.b.b.a.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         adapter.runPendingAction(file, position);
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
     }
 
 }

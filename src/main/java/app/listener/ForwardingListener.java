@@ -1,9 +1,10 @@
 package app.listener;
 
-import c.d.b.b.a.k;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /** Runs the adapter's pending action once the callback completes or fails. */
-public class ForwardingListener extends k {
+public class ForwardingListener extends FullScreenContentCallback {
     public final StatusAdapter.PendingAction state;
 
     public ForwardingListener(StatusAdapter.PendingAction pendingAction) {
@@ -11,19 +12,19 @@ public class ForwardingListener extends k {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Completion and failure take the same path, so the pending action runs whether or not the
         // callback succeeds.
         state.outer.runPendingAction(state.file, state.position);
     }
 
     @Override
-    public void b(c.d.b.b.a.a_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
         state.outer.runPendingAction(state.file, state.position);
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
     }
 
 }

@@ -14,7 +14,11 @@ import app.contract.MainHost;
 import app.session.LastAdTimePrefs;
 import app.status.util.StatusUtils;
 
-import c.d.b.b.a.l;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import com.rv.status.saver.downloader.FullStatusDisplayActivityForSave;
 import com.rv.status.saver.downloader.MainActivity;
@@ -72,7 +76,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final File file = (File) files.get(position);
 
         // Loading placeholder gif
-        c.c.a.b_2.d(context).k(R.drawable.loading).u(vh.loading);
+        Glide.with(context).load(R.drawable.loading).into(vh.loading);
 
         // Load image thumbnail / video thumbnail
         StatusUtils.loadImage(context, file, vh.status_image, vh.rlProgressBar);
@@ -247,22 +251,22 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void showAdThenRun(File file, int position) {
         if (StatusUtils.isNetworkAvailable(context)) {
             ((MainActivity) context).showProgress();
-            c.d.b.b.a.x.a_2.a(context,
+            InterstitialAd.load(context,
                     StatusUtils.interstitialAdUnitId,
-                    new c.d.b.b.a.e_2(new c.d.b.b.a.e_2.a_2()),
-                    new c.d.b.b.a.x.b_2() {
+                    new AdRequest(new AdRequest.Builder()),
+                    new InterstitialAdLoadCallback() {
                         @Override
-                        public void a(l loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             ((MainActivity) context).dismissProgress();
                             runPendingAction(file, position);
                         }
 
                         @Override
-                        public void b(Object object) {
-                            c.d.b.b.a.x.a_2 interstitialAd = (c.d.b.b.a.x.a_2) object;
+                        public void onAdLoaded(Object object) {
+                            InterstitialAd interstitialAd = (InterstitialAd) object;
                             ((MainActivity) context).dismissProgress();
-                            interstitialAd.d((MainActivity) context);
-                            interstitialAd.b(new AdRetryCallback(SavedStatusAdapter.this, file, position));
+                            interstitialAd.show((MainActivity) context);
+                            interstitialAd.setFullScreenContentCallback(new AdRetryCallback(SavedStatusAdapter.this, file, position));
                         }
                     });
         } else {

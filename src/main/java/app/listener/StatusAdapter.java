@@ -15,7 +15,11 @@ import app.contract.MainHost;
 import app.session.LastAdTimePrefs;
 import app.status.util.StatusUtils;
 
-import c.d.b.b.a.l;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import com.rv.status.saver.downloader.FullStatusDisplayActivity;
 import com.rv.status.saver.downloader.MainActivity;
@@ -74,7 +78,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         StatusViewHolder vh = (StatusViewHolder) holder;
         final File file = (File) files.get(position);
 
-        c.c.a.b_2.d(context).k(Integer.valueOf(R.drawable.loading)).u(vh.loading);
+        Glide.with(context).load(R.drawable.loading).into(vh.loading);
 
         StatusUtils.loadImage(context, file, vh.status_image, vh.rlProgressBar);
 
@@ -191,23 +195,23 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void showAdThenRun(File file, int position) {
         if (StatusUtils.isNetworkAvailable(context)) {
             ((MainActivity) context).showProgress();
-            c.d.b.b.a.x.a_2.a(
+            InterstitialAd.load(
                     context,
                     StatusUtils.interstitialAdUnitId,
-                    new c.d.b.b.a.e_2(new c.d.b.b.a.e_2.a_2()),
-                    new c.d.b.b.a.x.b_2() {
+                    new AdRequest(new AdRequest.Builder()),
+                    new InterstitialAdLoadCallback() {
                         @Override
-                        public void a(l loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             ((MainActivity) context).dismissProgress();
                             runPendingAction(file, position);
                         }
 
                         @Override
-                        public void b(Object object) {
-                            c.d.b.b.a.x.a_2 interstitialAd = (c.d.b.b.a.x.a_2) object;
+                        public void onAdLoaded(Object object) {
+                            InterstitialAd interstitialAd = (InterstitialAd) object;
                             ((MainActivity) context).dismissProgress();
-                            interstitialAd.d((MainActivity) context);
-                            interstitialAd.b(new ForwardingListener(new PendingAction(StatusAdapter.this, file, position)));
+                            interstitialAd.show((MainActivity) context);
+                            interstitialAd.setFullScreenContentCallback(new ForwardingListener(new PendingAction(StatusAdapter.this, file, position)));
                         }
                     }
             );

@@ -2,10 +2,12 @@ package app.status.util;
 
 import android.widget.RelativeLayout;
 
-import c.c.a.l.u.r;
-import c.c.a.p.h.h;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public class HideOnLoadListener implements c.c.a.p.d_2 {
+public class HideOnLoadListener implements RequestListener {
     public final RelativeLayout layout;
 
     public HideOnLoadListener(RelativeLayout relativeLayout) {
@@ -13,13 +15,13 @@ public class HideOnLoadListener implements c.c.a.p.d_2 {
     }
 
     @Override
-    public boolean b(r exception, Object model, h target, boolean first) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean first) {
         // On failure the layout stays visible.
         return false;
     }
 
     @Override
-    public boolean a(Object resource, Object model, h target, c.c.a.l.a_2 source, boolean first) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource source, boolean first) {
         // The layout is hidden only once a resource arrives.
         this.layout.setVisibility(8);
         return false;

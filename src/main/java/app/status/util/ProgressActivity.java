@@ -4,12 +4,12 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Each activity has its own ProgressDialogHelper, so its dialog field serves that activity alone.
  */
-public class ProgressActivity extends h {
+public class ProgressActivity extends AppCompatActivity {
     public ProgressDialogHelper progressHelper;
 
     @Override

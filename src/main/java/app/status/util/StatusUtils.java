@@ -10,7 +10,6 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -19,8 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import c.d.b.b.a.f_2;
-import c.d.b.b.i.a.re0;
+import com.google.android.gms.ads.AdSize;
 
 import com.bumptech.glide.Glide;
 import com.rv.status.saver.downloader.AppClass;
@@ -240,7 +238,7 @@ public class StatusUtils {
     }
 
 
-    public static f_2 getAdSize(Activity activity, View adContainer) {
+    public static AdSize getAdSize(Activity activity, View adContainer) {
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -258,8 +256,6 @@ public class StatusUtils {
         // Converts pixels to dp. For example, 1080 px at density 2.75 gives 392.
         int adWidth = (int) (widthPx / density);
 
-        f_2 fullWidthSize = f_2.i;
-        Handler uiHandler = re0.b;
         Resources resources = (activity.getApplicationContext() != null ? activity.getApplicationContext() : activity)
                 .getResources();
 
@@ -274,10 +270,10 @@ public class StatusUtils {
             screenHeightDp = -1;
         }
 
-        f_2 add;
-        // When resources are unavailable, the fixed f_2.q is returned and no height is computed.
+        AdSize add;
+        // When resources are unavailable, AdSize.INVALID is returned and no height is computed.
         if (screenHeightDp == -1) {
-            add = f_2.q;
+            add = AdSize.INVALID;
         } else {
             // The height cap is 15% of the screen height, but never more than 90 dp. A 640 dp
             // screen gives min(90, 96) = 90.
@@ -298,10 +294,10 @@ public class StatusUtils {
             }
             // The floor of 50 dp wins over the cap. A 300 dp tall screen gives maxHeight 45, yet
             // the height stays 50.
-            add = new f_2(adWidth, Math.max(Math.min(newHeight, maxHeight), 50));
+            add = new AdSize(adWidth, Math.max(Math.min(newHeight, maxHeight), 50));
         }
         // This flag is set on both branches before returning.
-        add.d = true;
+        add.anchoredAdaptive = true;
         return add;
     }
 

@@ -1,11 +1,11 @@
 package app.ui.listeners;
 
-import c.d.b.b.a.a_2;
-import c.d.b.b.a.k;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.rv.status.saver.downloader.DirectMessageActivity.DirectMessageActivityListener;
 
-public class DirectMessageAdListener extends k {
+public class DirectMessageAdListener extends FullScreenContentCallback {
 
     public final DirectMessageActivityListener owner;
     public DirectMessageAdListener(DirectMessageActivityListener owner) {
@@ -17,17 +17,17 @@ public class DirectMessageAdListener extends k {
      * nothing.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         owner.owner.performPendingAction();
     }
 
     @Override
-    public void b(a_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
         owner.owner.performPendingAction();
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
 
     }
 }

@@ -1,11 +1,11 @@
 package app.ui.listeners;
 
-import c.d.b.b.a.a_2;
-import c.d.b.b.a.k;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.rv.status.saver.downloader.FullStatusDisplayActivity.FullStatusDisplayListener;
 
-public class FullStatusAdListener extends k {
+public class FullStatusAdListener extends FullScreenContentCallback {
 
     public final FullStatusDisplayListener owner;
     public FullStatusAdListener(FullStatusDisplayListener owner) {
@@ -17,17 +17,17 @@ public class FullStatusAdListener extends k {
      * nothing.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         owner.owner.performAction();
     }
 
     @Override
-    public void b(a_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
         owner.owner.performAction();
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
 
     }
 }

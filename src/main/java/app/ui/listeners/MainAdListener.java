@@ -1,11 +1,11 @@
 package app.ui.listeners;
 
-import c.d.b.b.a.a_2;
-import c.d.b.b.a.k;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.rv.status.saver.downloader.MainActivity.MainActivityListener;
 
-public class MainAdListener extends k {
+public class MainAdListener extends FullScreenContentCallback {
 
     public final MainActivityListener owner;
     public MainAdListener(MainActivityListener owner) {
@@ -17,17 +17,17 @@ public class MainAdListener extends k {
      * nothing.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         owner.owner.performPendingAction();
     }
 
     @Override
-    public void b(a_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
         owner.owner.performPendingAction();
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
 
     }
 

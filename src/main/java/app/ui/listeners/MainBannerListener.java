@@ -1,11 +1,11 @@
 package app.ui.listeners;
 
-import c.d.b.b.a.c_2;
-import c.d.b.b.a.l;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.rv.status.saver.downloader.MainActivity;
 
-public class MainBannerListener extends c_2 {
+public class MainBannerListener extends AdListener {
 
     public final MainActivity activity;
     public MainBannerListener(MainActivity activity) {
@@ -13,7 +13,7 @@ public class MainBannerListener extends c_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
 
     }
 
@@ -22,15 +22,15 @@ public class MainBannerListener extends c_2 {
      * emptied either way.
      */
     @Override
-    public void c(l errors) {
+    public void onAdFailedToLoad(LoadAdError errors) {
         if (activity.adView != null)
-            activity.adView.a();
+            activity.adView.destroy();
 
         activity.adViewContainer.removeAllViews();
     }
 
     @Override
-    public void d() {
+    public void onAdImpression() {
     }
 
     /**
@@ -38,17 +38,17 @@ public class MainBannerListener extends c_2 {
      * for a view with a parent.
      */
     @Override
-    public void e() {
+    public void onAdLoaded() {
         activity.adViewContainer.removeAllViews();
         activity.adViewContainer.addView(activity.adView);
     }
 
     @Override
-    public void g() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void t() {
+    public void onAdClicked() {
     }
 
 }

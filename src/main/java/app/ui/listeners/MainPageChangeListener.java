@@ -30,7 +30,7 @@ public class MainPageChangeListener implements CustomViewPager.PageChangeListene
         counter = 0;
         isDebugMode = false;
         activity.selectedItems = new ArrayList<>();
-        activity.tabLayout.g(position).a();
+        activity.tabLayout.getTabAt(position).select();
         activity.setMultiSelectMode(false);
         activity.updateSaveDeleteIcon();
     }

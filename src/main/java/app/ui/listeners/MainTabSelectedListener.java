@@ -12,32 +12,32 @@ import com.rv.status.saver.downloader.MainActivity;
 
 import java.util.ArrayList;
 
-public class MainTabSelectedListener implements TabLayout.d_2 {
+public class MainTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     final public MainActivity activity;
     public MainTabSelectedListener(MainActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.g tab) {
-        // tab.d indexes both fragments and the pager, so tab order must match fragment order.
-        activity.currentFragment = activity.pagerAdapter.fragments.get(tab.d);
-        activity.viewPager.setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        // tab.position indexes both fragments and the pager, so tab order must match fragments.
+        activity.currentFragment = activity.pagerAdapter.fragments.get(tab.position);
+        activity.viewPager.setCurrentItem(tab.position);
         // Same reset as MainPageChangeListener.onPageSelected; change the two together.
         counter = 0;
         isDebugMode = false;
         activity.selectedItems = new ArrayList<>();
         activity.setMultiSelectMode(false);
         activity.updateSaveDeleteIcon();
-        // Bolds each TextView child of the tab view; b() sets them back to NORMAL with the same
+        // Bolds each TextView child of the tab view; onTabUnselected restores NORMAL with the same
         // typeface, and other child types are left alone.
-        for (int j = 0; j < tab.g.getChildCount(); j++) {
-            View tabViewChild = tab.g.getChildAt(j);
+        for (int j = 0; j < tab.view.getChildCount(); j++) {
+            View tabViewChild = tab.view.getChildAt(j);
             if (tabViewChild instanceof TextView) {
                 ((TextView) tabViewChild).setTypeface(activity.typeface, Typeface.BOLD);
             }
@@ -45,9 +45,9 @@ public class MainTabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void b(TabLayout.g tab) {
-        for (int j = 0; j < tab.g.getChildCount(); j++) {
-            View tabViewChild = tab.g.getChildAt(j);
+    public void onTabUnselected(TabLayout.Tab tab) {
+        for (int j = 0; j < tab.view.getChildCount(); j++) {
+            View tabViewChild = tab.view.getChildAt(j);
             if (tabViewChild instanceof TextView) {
                 ((TextView) tabViewChild).setTypeface(activity.typeface, Typeface.NORMAL);
             }

@@ -10,34 +10,34 @@ import static app.status.util.StatusUtils.minAdHeight;
 import static app.status.util.StatusUtils.nativeAdUnitId;
 import static app.status.util.StatusUtils.rewardedAdUnitId;
 
-import c.d.b.b.o.d_2;
-import c.d.b.b.o.i;
-import c.d.d.z.r.m;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 
 import com.rv.status.saver.downloader.SplashScreenActivity;
 
 import org.json.JSONObject;
 
-public class SplashConfigListener implements d_2<Boolean> {
+public class SplashConfigListener implements OnCompleteListener<Boolean> {
     public final SplashScreenActivity activity;
     public SplashConfigListener(SplashScreenActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(i<Boolean> task) {
-        // The JSON string is looked up in container.c_4 first, then in container.d; if neither has
+    public void onComplete(Task<Boolean> task) {
+        // The JSON string is looked up in the activated values, then the defaults; if neither has
         // it, an empty string is parsed.
-        if (task.n()) {
+        if (task.isSuccessful()) {
             try {
-                m container = activity.remoteConfig.g;
-                String statusSaver = m.d(container.c_4, "newStatusSaverJsonObject");
+                ConfigGetParameterHandler container = activity.remoteConfig.getHandler;
+                String statusSaver = ConfigGetParameterHandler.getStringFromCache(container.activatedConfigsCache, "newStatusSaverJsonObject");
                 if (statusSaver != null) {
-                    container.a("newStatusSaverJsonObject", m.b(container.c_4));
+                    container.callListeners("newStatusSaverJsonObject", ConfigGetParameterHandler.getConfigsFromCache(container.activatedConfigsCache));
                 } else {
-                    statusSaver = m.d(container.d, "newStatusSaverJsonObject");
+                    statusSaver = ConfigGetParameterHandler.getStringFromCache(container.defaultConfigsCache, "newStatusSaverJsonObject");
                     if (statusSaver == null) {
-                        m.e("newStatusSaverJsonObject", "String");
+                        ConfigGetParameterHandler.logParameterValueDoesNotExist("newStatusSaverJsonObject", "String");
                         statusSaver = "";
                     }
                 }

@@ -1,12 +1,12 @@
 package app.ui.listeners;
 
-import c.d.b.b.a.c_2;
-import c.d.b.b.a.j;
-import c.d.b.b.a.l;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.rv.status.saver.downloader.WebActivity;
 
-public class WebBannerListener extends c_2 {
+public class WebBannerListener extends AdListener {
 
     public final WebActivity activity;
     public WebBannerListener(WebActivity activity) {
@@ -14,7 +14,7 @@ public class WebBannerListener extends c_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
 
     }
 
@@ -23,16 +23,16 @@ public class WebBannerListener extends c_2 {
      * emptied either way.
      */
     @Override
-    public void c(l errors) {
-        j mAdView = activity.adView;
+    public void onAdFailedToLoad(LoadAdError errors) {
+        BaseAdView mAdView = activity.adView;
         if (mAdView != null) {
-            mAdView.a();
+            mAdView.destroy();
         }
         activity.adContainer.removeAllViews();
     }
 
     @Override
-    public void d() {
+    public void onAdImpression() {
 
     }
 
@@ -41,18 +41,18 @@ public class WebBannerListener extends c_2 {
      * for a view with a parent.
      */
     @Override
-    public void e() {
+    public void onAdLoaded() {
         activity.adContainer.removeAllViews();
         activity.adContainer.addView(activity.adView);
     }
 
     @Override
-    public void g() {
+    public void onAdOpened() {
 
     }
 
     @Override
-    public void t() {
+    public void onAdClicked() {
 
     }
 }

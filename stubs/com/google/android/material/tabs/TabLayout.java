@@ -1,5 +1,5 @@
 // Stand-in for the Material TabLayout widget: a row of tabs, one per child view group declared in
-// it; a tap or g.a() selects a tab and tells the listeners.
+// it; a tap or Tab.select() selects a tab and tells the listeners.
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -13,23 +13,23 @@ import java.util.List;
 
 public class TabLayout extends LinearLayout {
 
-    /** Told about tab selection: a reselected, b unselected, c selected. */
-    public interface d_2 {
-        void a(g tab);
+    /** Told about tab selection. */
+    public interface OnTabSelectedListener {
+        void onTabReselected(Tab tab);
 
-        void b(g tab);
+        void onTabUnselected(Tab tab);
 
-        void c(g tab);
+        void onTabSelected(Tab tab);
     }
 
     /** One tab: its position and its view. */
-    public static class g {
-        public int d;
-        public ViewGroup g;
+    public static class Tab {
+        public int position;
+        public ViewGroup view;
         private TabLayout parent;
 
         /** Selects this tab. */
-        public void a() {
+        public void select() {
             if (parent == null) {
                 throw new IllegalArgumentException("Tab not attached to a TabLayout");
             }
@@ -37,9 +37,9 @@ public class TabLayout extends LinearLayout {
         }
     }
 
-    private final List<g> tabs = new ArrayList<>();
-    private final List<d_2> listeners = new ArrayList<>();
-    private g selected;
+    private final List<Tab> tabs = new ArrayList<>();
+    private final List<OnTabSelectedListener> listeners = new ArrayList<>();
+    private Tab selected;
 
     public TabLayout(Context context) {
         this(context, null);
@@ -57,14 +57,14 @@ public class TabLayout extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child instanceof ViewGroup) {
-                final g tab = new g();
-                tab.d = tabs.size();
-                tab.g = (ViewGroup) child;
+                final Tab tab = new Tab();
+                tab.position = tabs.size();
+                tab.view = (ViewGroup) child;
                 tab.parent = this;
                 child.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        tab.a();
+                        tab.select();
                     }
                 });
                 tabs.add(tab);
@@ -78,41 +78,41 @@ public class TabLayout extends LinearLayout {
     }
 
     /** The tab at the index, or null. */
-    public g g(int index) {
+    public Tab getTabAt(int index) {
         return index < 0 || index >= tabs.size() ? null : tabs.get(index);
     }
 
-    public void addOnTabSelectedListener(d_2 listener) {
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    private void select(g tab) {
-        List<d_2> told = new ArrayList<>(listeners);
+    private void select(Tab tab) {
+        List<OnTabSelectedListener> told = new ArrayList<>(listeners);
         if (tab == selected) {
-            for (d_2 listener : told) {
-                listener.a(tab);
+            for (OnTabSelectedListener listener : told) {
+                listener.onTabReselected(tab);
             }
             return;
         }
-        g old = selected;
+        Tab old = selected;
         selected = tab;
         if (old != null) {
             mark(old, false);
-            for (d_2 listener : told) {
-                listener.b(old);
+            for (OnTabSelectedListener listener : told) {
+                listener.onTabUnselected(old);
             }
         }
         mark(tab, true);
-        for (d_2 listener : told) {
-            listener.c(tab);
+        for (OnTabSelectedListener listener : told) {
+            listener.onTabSelected(tab);
         }
     }
 
     /** A selected tab is shown selected and fully opaque, the others dimmed. */
-    private static void mark(g tab, boolean isSelected) {
-        tab.g.setSelected(isSelected);
-        tab.g.setAlpha(isSelected ? 1f : 0.6f);
+    private static void mark(Tab tab, boolean isSelected) {
+        tab.view.setSelected(isSelected);
+        tab.view.setAlpha(isSelected ? 1f : 0.6f);
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.CountryCodeAdapter;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,7 +23,7 @@ import org.json.JSONArray;
  * Lists the countries from the bundled country.json asset and filters them by name as the user
  * types.
  */
-public class CountryCodeActivity extends h {
+public class CountryCodeActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public ImageView closeButton;
     public CountryCodeAdapter adapter;
@@ -84,7 +84,7 @@ public class CountryCodeActivity extends h {
                 }
                 this.adapter.items = matches;
             }
-            this.adapter.a.b();
+            this.adapter.mObservable.notifyChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,7 +14,10 @@ import app.status.util.ProgressActivity;
 import app.status.util.StatusUtils;
 import app.ui.listeners.DirectMessageAdListener;
 
-import c.d.b.b.a.l;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import app.session.LastAdTimePrefs;
 
 import java.text.SimpleDateFormat;
@@ -133,19 +136,19 @@ public class DirectMessageActivity extends ProgressActivity {
         if (StatusUtils.isNetworkAvailable(DirectMessageActivity.this)) {
             showProgress();
             String adUnitId = StatusUtils.interstitialAdUnitId;
-            c.d.b.b.a.e_2.a_2 builder = new c.d.b.b.a.e_2.a_2();
-            c.d.b.b.a.e_2 adRequest = new c.d.b.b.a.e_2(builder);
-            c.d.b.b.a.x.a_2.a(this, adUnitId, adRequest, new DirectMessageActivityListener() {
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = new AdRequest(builder);
+            InterstitialAd.load(this, adUnitId, adRequest, new DirectMessageActivityListener() {
                 @Override
-                public void b(Object o) {
-                    c.d.b.b.a.x.a_2 interstitialAd = (c.d.b.b.a.x.a_2) o;
+                public void onAdLoaded(Object o) {
+                    InterstitialAd interstitialAd = (InterstitialAd) o;
                     dismissProgress();
-                    interstitialAd.d(DirectMessageActivity.this);
-                    interstitialAd.b(new DirectMessageAdListener(this));
+                    interstitialAd.show(DirectMessageActivity.this);
+                    interstitialAd.setFullScreenContentCallback(new DirectMessageAdListener(this));
                 }
 
                 @Override
-                public void a(l adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     // A failed ad load still carries out the action the user asked for.
                     dismissProgress();
                     performPendingAction();
@@ -161,7 +164,7 @@ public class DirectMessageActivity extends ProgressActivity {
      * Interstitial load callback of this screen; DirectMessageAdListener reaches the activity
      * through owner.
      */
-    public abstract class DirectMessageActivityListener extends c.d.b.b.a.x.b_2 {
+    public abstract class DirectMessageActivityListener extends InterstitialAdLoadCallback {
         public final DirectMessageActivity owner = DirectMessageActivity.this;
     }
 

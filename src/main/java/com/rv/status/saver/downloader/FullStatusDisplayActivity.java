@@ -18,16 +18,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import b.o.c.r;
-import b.o.c.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import c.d.b.b.a.e_2;
-import c.d.b.b.a.h;
-import c.d.b.b.a.l;
-import c.d.b.b.a.x.a_2;
-import c.d.b.b.a.x.b_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import app.session.LastAdTimePrefs;
 import app.ui.listeners.FullStatusAdListener;
 import app.ui.listeners.FullStatusBannerListener;
@@ -58,7 +59,7 @@ public class FullStatusDisplayActivity extends ProgressActivity implements Netwo
     public LinearLayout wallpaperLayout, shareLayout, profileLayout, downloadLayout;
     public RelativeLayout adContainer;
     public NetworkStateReceiver networkStateReceiver;
-    public h adView;
+    public AdView adView;
     /**
      * Returned to the caller as "imageSaveFlagValue" on back. It becomes true after any successful
      * save and is never reset.
@@ -112,7 +113,7 @@ public class FullStatusDisplayActivity extends ProgressActivity implements Netwo
         position = bundle.getInt("position");
 
         // One fragment is built up front for every file, so setup cost grows with the list size.
-        FullStatusPagerAdapter fullStatusPagerAdapter = new FullStatusPagerAdapter(this, n(), mediaFiles);
+        FullStatusPagerAdapter fullStatusPagerAdapter = new FullStatusPagerAdapter(this, getSupportFragmentManager(), mediaFiles);
         viewPager.setAdapter(fullStatusPagerAdapter);
         viewPager.setOffscreenPageLimit(0);
         viewPager.setCurrentItem(position);
@@ -195,7 +196,7 @@ public class FullStatusDisplayActivity extends ProgressActivity implements Netwo
         int drawableId = (savedFile.exists()) ? R.drawable.ic_fluent_delete_24_regular : R.drawable.ic_fluent_arrow_download_24_regular;
         Drawable drawable = getDrawable(drawableId);
         drawable.setTint(Color.WHITE);
-        drawable.setTintList(b.i.c.a_2.c(this, R.color.white));
+        drawable.setTintList(ContextCompat.getColorStateList(this, R.color.white));
         if (savedFile.exists()) {
             downloadLayout.setVisibility(View.GONE);
         } else {
@@ -273,20 +274,20 @@ public class FullStatusDisplayActivity extends ProgressActivity implements Netwo
         if (StatusUtils.isNetworkAvailable(this)) {
             showProgress();
             String adUnit = StatusUtils.interstitialAdUnitId;
-            e_2 adRequest = new e_2(new e_2.a_2());
-            a_2.a(this, adUnit, adRequest, new FullStatusDisplayListener() {
+            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+            InterstitialAd.load(this, adUnit, adRequest, new FullStatusDisplayListener() {
 
                 @Override
-                public void b(Object object) {
-                    a_2 interstitialAd = (a_2) object;
+                public void onAdLoaded(Object object) {
+                    InterstitialAd interstitialAd = (InterstitialAd) object;
                     dismissProgress();
-                    interstitialAd.d(FullStatusDisplayActivity.this);
-                    interstitialAd.b(new FullStatusAdListener(this));
+                    interstitialAd.show(FullStatusDisplayActivity.this);
+                    interstitialAd.setFullScreenContentCallback(new FullStatusAdListener(this));
                 }
 
 
                 @Override
-                public void a(l loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     dismissProgress();
                     performAction();
                 }
@@ -300,7 +301,7 @@ public class FullStatusDisplayActivity extends ProgressActivity implements Netwo
      * Interstitial load callback of this screen; FullStatusAdListener reaches the activity through
      * owner.
      */
-    public abstract class FullStatusDisplayListener extends b_2 {
+    public abstract class FullStatusDisplayListener extends InterstitialAdLoadCallback {
         public final FullStatusDisplayActivity owner = FullStatusDisplayActivity.this;
     }
 
@@ -353,12 +354,12 @@ public class FullStatusDisplayActivity extends ProgressActivity implements Netwo
     /**
      * Holds one FullStatusFragment per item, titled by its 1-based index ("1", "2", ...).
      */
-    public class FullStatusPagerAdapter extends y {
+    public class FullStatusPagerAdapter extends FragmentPagerAdapter {
 
         public final List<Fragment> fragments;
         public final List<String> titles;
 
-        public FullStatusPagerAdapter(Context context, r fm, ArrayList<Object> items) {
+        public FullStatusPagerAdapter(Context context, FragmentManager fm, ArrayList<Object> items) {
             super(fm);
             this.fragments = new ArrayList<>();
             this.titles = new ArrayList<>();
@@ -370,17 +371,17 @@ public class FullStatusDisplayActivity extends ProgressActivity implements Netwo
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public Fragment j(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }
@@ -397,13 +398,13 @@ public class FullStatusDisplayActivity extends ProgressActivity implements Netwo
                     if (!StatusUtils.bannerAdUnitId.equals("")) {
                         // An earlier banner is destroyed before the new one replaces it.
                         if (adView != null) {
-                            adView.a();
+                            adView.destroy();
                         }
-                        adView = new h(FullStatusDisplayActivity.this);
+                        adView = new AdView(FullStatusDisplayActivity.this);
                         adView.setAdUnitId(StatusUtils.bannerAdUnitId);
                         adView.setAdSize(StatusUtils.getAdSize(FullStatusDisplayActivity.this, adContainer));
-                        e_2 adRequest = new e_2(new e_2.a_2());
-                        adView.b(adRequest);
+                        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+                        adView.loadAd(adRequest);
                         adView.setAdListener(new FullStatusBannerListener(FullStatusDisplayActivity.this));
                     }
                 }
@@ -417,7 +418,7 @@ public class FullStatusDisplayActivity extends ProgressActivity implements Netwo
             adContainer.removeAllViews();
         }
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         adContainer.removeAllViews();
     }
@@ -436,7 +437,7 @@ public class FullStatusDisplayActivity extends ProgressActivity implements Netwo
         // registered throws IllegalArgumentException.
         unregisterReceiver(networkStateReceiver);
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -444,7 +445,7 @@ public class FullStatusDisplayActivity extends ProgressActivity implements Netwo
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -453,7 +454,7 @@ public class FullStatusDisplayActivity extends ProgressActivity implements Netwo
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

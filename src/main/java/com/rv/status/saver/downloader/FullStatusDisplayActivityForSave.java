@@ -18,14 +18,14 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import b.o.c.r;
-import b.o.c.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import c.d.b.b.a.e_2;
-import c.d.b.b.a.h;
-import c.d.b.b.a.l;
-import c.d.b.b.a.x.a_2;
-import c.d.b.b.a.x.b_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import app.session.LastAdTimePrefs;
 import app.ui.listeners.FullStatusSaveAdListener;
 import app.ui.listeners.FullStatusSaveBannerListener;
@@ -54,7 +54,7 @@ public class FullStatusDisplayActivityForSave extends ProgressActivity implement
     public LinearLayout wallpaperLayout, shareLayout, profileLayout, deleteLayout;
     public RelativeLayout adContainer;
     public NetworkStateReceiver networkStateReceiver;
-    public h adView;
+    public AdView adView;
     public ArrayList<Object> mediaFiles;
     /**
      * Set to true once a delete passes the savedFile check, even if the file was already gone. It
@@ -95,7 +95,7 @@ public class FullStatusDisplayActivityForSave extends ProgressActivity implement
         // ignores assert. A missing "position" key yields 0.
         int position = bundle.getInt("position");
 
-        fullStatusPagerAdapter = new FullStatusForSavePagerAdapter(this, n(), mediaFiles);
+        fullStatusPagerAdapter = new FullStatusForSavePagerAdapter(this, getSupportFragmentManager(), mediaFiles);
         viewPager.setAdapter(fullStatusPagerAdapter);
         viewPager.setOffscreenPageLimit(0);
         viewPager.setCurrentItem(position);
@@ -232,7 +232,7 @@ public class FullStatusDisplayActivityForSave extends ProgressActivity implement
                             // First page: there is no previous page. The adapter is rebuilt and
                             // index 0 now shows what was the second item.
                             mediaFiles.remove(selectedPos);
-                            fullStatusPagerAdapter = new FullStatusForSavePagerAdapter(this, n(), mediaFiles);
+                            fullStatusPagerAdapter = new FullStatusForSavePagerAdapter(this, getSupportFragmentManager(), mediaFiles);
                             viewPager.setAdapter(fullStatusPagerAdapter);
                             viewPager.setOffscreenPageLimit(0);
                             viewPager.setCurrentItem(selectedPos);
@@ -252,20 +252,20 @@ public class FullStatusDisplayActivityForSave extends ProgressActivity implement
         if (StatusUtils.isNetworkAvailable(this) && !StatusUtils.interstitialAdUnitId.equals("")) {
             showProgress();
             String adUnit = StatusUtils.interstitialAdUnitId;
-            e_2 adRequest = new e_2(new e_2.a_2());
-            a_2.a(this, adUnit, adRequest, new FullStatusSaveDisplayListener() {
+            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+            InterstitialAd.load(this, adUnit, adRequest, new FullStatusSaveDisplayListener() {
 
                 @Override
-                public void b(Object object) {
-                    a_2 interstitialAd = (a_2) object;
+                public void onAdLoaded(Object object) {
+                    InterstitialAd interstitialAd = (InterstitialAd) object;
                     dismissProgress();
-                    interstitialAd.d(FullStatusDisplayActivityForSave.this);
-                    interstitialAd.b(new FullStatusSaveAdListener(this));
+                    interstitialAd.show(FullStatusDisplayActivityForSave.this);
+                    interstitialAd.setFullScreenContentCallback(new FullStatusSaveAdListener(this));
                 }
 
 
                 @Override
-                public void a(l loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     // A failed load still runs the pending action, so a tap is never dropped.
                     dismissProgress();
                     performAction();
@@ -280,7 +280,7 @@ public class FullStatusDisplayActivityForSave extends ProgressActivity implement
      * Interstitial load callback of this screen; FullStatusSaveAdListener reaches the activity
      * through owner.
      */
-    public abstract class FullStatusSaveDisplayListener extends b_2 {
+    public abstract class FullStatusSaveDisplayListener extends InterstitialAdLoadCallback {
         public final FullStatusDisplayActivityForSave owner = FullStatusDisplayActivityForSave.this;
     }
 
@@ -335,13 +335,13 @@ public class FullStatusDisplayActivityForSave extends ProgressActivity implement
                     if (!StatusUtils.bannerAdUnitId.equals("")) {
                         // An earlier banner is destroyed before the new one replaces it.
                         if (adView != null) {
-                            adView.a();
+                            adView.destroy();
                         }
-                        adView = new h(FullStatusDisplayActivityForSave.this);
+                        adView = new AdView(FullStatusDisplayActivityForSave.this);
                         adView.setAdUnitId(StatusUtils.bannerAdUnitId);
                         adView.setAdSize(StatusUtils.getAdSize(FullStatusDisplayActivityForSave.this, adContainer));
-                        e_2 adRequest = new e_2(new e_2.a_2());
-                        adView.b(adRequest);
+                        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+                        adView.loadAd(adRequest);
                         adView.setAdListener(new FullStatusSaveBannerListener(FullStatusDisplayActivityForSave.this));
                     }
                 }
@@ -355,7 +355,7 @@ public class FullStatusDisplayActivityForSave extends ProgressActivity implement
             adContainer.removeAllViews();
         }
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         adContainer.removeAllViews();
     }
@@ -372,7 +372,7 @@ public class FullStatusDisplayActivityForSave extends ProgressActivity implement
         // This must pair with registerReceiver in onCreate, or IllegalArgumentException is thrown.
         unregisterReceiver(networkStateReceiver);
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -380,7 +380,7 @@ public class FullStatusDisplayActivityForSave extends ProgressActivity implement
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -389,14 +389,14 @@ public class FullStatusDisplayActivityForSave extends ProgressActivity implement
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
     /**
      * Pager adapter whose fragment list updateItems can rebuild in place after a delete.
      */
-    public class FullStatusForSavePagerAdapter extends y {
+    public class FullStatusForSavePagerAdapter extends FragmentPagerAdapter {
 
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
@@ -413,14 +413,14 @@ public class FullStatusDisplayActivityForSave extends ProgressActivity implement
             }
             // notify the attached pager and the registered observers that the data changed
             synchronized (this) {
-                if (b_4 != null) {
-                    b_4.onChanged();
+                if (mViewPagerObserver != null) {
+                    mViewPagerObserver.onChanged();
                 }
             }
-            a.notifyChanged();
+            mObservable.notifyChanged();
         }
 
-        public FullStatusForSavePagerAdapter(Context context, r fm, ArrayList<Object> items) {
+        public FullStatusForSavePagerAdapter(Context context, FragmentManager fm, ArrayList<Object> items) {
             super(fm);
             this.fragments.clear();
             for (int i = 0; i < items.size(); i++) {
@@ -430,17 +430,17 @@ public class FullStatusDisplayActivityForSave extends ProgressActivity implement
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public Fragment j(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

@@ -36,11 +36,16 @@ import app.fragment.StatusFragment;
 import app.status.util.ProgressActivity;
 import app.status.util.StatusUtils;
 
-import b.o.c.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import c.c.a.l.u.k;
-import c.d.b.b.a.h;
-import c.d.b.b.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -75,7 +80,7 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
     public Typeface typeface;
     public ImageView qurekaImage;
     public NetworkStateReceiver networkReceiver;
-    public h adView;
+    public AdView adView;
     public RelativeLayout adLayout;
     public LinearLayout adViewContainer;
 
@@ -92,7 +97,7 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
     public String pendingAction = "";
     public int totalCount = 0;
 
-    public class SectionsPagerAdapter extends y {
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
@@ -102,7 +107,7 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
          * Each construction replaces currentFragment with a new StatusFragment, so currentFragment
          * always points at the first page right after setupViewPager.
          */
-        public SectionsPagerAdapter(b.o.c.r manager, MainHost mainInterface) {
+        public SectionsPagerAdapter(FragmentManager manager, MainHost mainInterface) {
             super(manager);
             fragments.clear();
             currentFragment = new StatusFragment(mainInterface);
@@ -113,20 +118,20 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
         }
 
         @Override
-        public Fragment j(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
 
         @Override
-        public int c() {
+        public int getCount() {
             // Fixed at 2 and must stay equal to the number of fragments added in the constructor,
-            // or j would index past the list.
+            // or getItem would index past the list.
             return 2;
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
@@ -145,7 +150,7 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
             // before setMultiSelectMode reads it, so the selection bar is hidden and the tab bar
             // shown before the pager is rebuilt.
             case "noramlWhatupClick":
-                drawerLayout_.b(Gravity.LEFT);
+                drawerLayout_.closeDrawer(Gravity.LEFT);
                 StatusUtils.whatsAppName = "WhatsApp";
                 StatusUtils.counter = 0;
                 StatusUtils.isDebugMode = false;
@@ -157,7 +162,7 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
                 break;
             case "businessWhatupClick":
                 try {
-                    drawerLayout_.b(Gravity.LEFT);
+                    drawerLayout_.closeDrawer(Gravity.LEFT);
                     StatusUtils.whatsAppName = "BWhatsApp";
                     StatusUtils.counter = 0;
                     StatusUtils.isDebugMode = false;
@@ -233,20 +238,20 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
         if (StatusUtils.isNetworkAvailable(MainActivity.this)) {
             showProgress();
             String adId = StatusUtils.interstitialAdUnitId;
-            c.d.b.b.a.e_2 adRequest = new c.d.b.b.a.e_2(new c.d.b.b.a.e_2.a_2());
+            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
 
-            c.d.b.b.a.x.a_2.a(this, adId, adRequest,
+            InterstitialAd.load(this, adId, adRequest,
                     new MainActivityListener() {
                         @Override
-                        public void b(Object o) {
-                            c.d.b.b.a.x.a_2 interstitialAd = (c.d.b.b.a.x.a_2) o;
+                        public void onAdLoaded(Object o) {
+                            InterstitialAd interstitialAd = (InterstitialAd) o;
                             dismissProgress();
-                            interstitialAd.d(MainActivity.this);
-                            interstitialAd.b(new MainAdListener(this));
+                            interstitialAd.show(MainActivity.this);
+                            interstitialAd.setFullScreenContentCallback(new MainAdListener(this));
                         }
 
                         @Override
-                        public void a(l e) {
+                        public void onAdFailedToLoad(LoadAdError e) {
                             dismissProgress();
                             performPendingAction();
                         }
@@ -260,7 +265,7 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
     /**
      * Interstitial load callback of this screen; MainAdListener reaches the activity through owner.
      */
-    public abstract class MainActivityListener extends c.d.b.b.a.x.b_2 {
+    public abstract class MainActivityListener extends InterstitialAdLoadCallback {
         public final MainActivity owner = MainActivity.this;
     }
 
@@ -277,12 +282,12 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
                         // adView. It is built only when there is network and the banner unit id is
                         // not empty.
                         if (adView != null) {
-                            adView.a();
+                            adView.destroy();
                         }
-                        adView = new h(MainActivity.this);
+                        adView = new AdView(MainActivity.this);
                         adView.setAdUnitId(StatusUtils.bannerAdUnitId);
                         adView.setAdSize(StatusUtils.getAdSize(MainActivity.this, MainActivity.this.adViewContainer));
-                        adView.b(new c.d.b.b.a.e_2(new c.d.b.b.a.e_2.a_2()));
+                        adView.loadAd(new AdRequest(new AdRequest.Builder()));
                         adView.setAdListener(new MainBannerListener(MainActivity.this));
                     }
                 }
@@ -293,7 +298,7 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
                     // of 2 looks up the drawable "qurekac2".
                     String qurekaDrawable = "qurekac" + StatusUtils.appMode;
                     int drawableImageResource = MainActivity.this.getResources().getIdentifier(qurekaDrawable, "drawable", MainActivity.this.getPackageName());
-                    c.c.a.b_2.b(MainActivity.this).p.c(MainActivity.this).k(drawableImageResource).e(k.a).m(true).u(qurekaImage);
+                    Glide.get(MainActivity.this).requestManagerRetriever.get(MainActivity.this).load(drawableImageResource).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(qurekaImage);
                 } else {
                     qurekaImage.setVisibility(View.GONE);
                     adLayout.setVisibility(View.GONE);
@@ -312,7 +317,7 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
         adLayout.setVisibility(View.GONE);
         // adView stays null until a network callback has created a banner.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         this.adViewContainer.removeAllViews();
     }
@@ -321,12 +326,12 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
     public void onBackPressed() {
         // Back closes an open drawer first. Next, while selection mode is on, it only clears the
         // selection.
-        View drawerView = drawerLayout_.e(Gravity.START);
-        if (drawerView != null && drawerLayout_.m(drawerView)) {
-            drawerLayout_.b(Gravity.START);
+        View drawerView = drawerLayout_.findDrawerWithGravity(Gravity.START);
+        if (drawerView != null && drawerLayout_.isDrawerOpen(drawerView)) {
+            drawerLayout_.closeDrawer(Gravity.START);
         } else {
             if (!StatusUtils.isLoaded) {
-                o.b();
+                mOnBackPressedDispatcher.onBackPressed();
             } else {
                 clearSelection();
             }
@@ -365,12 +370,12 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
             public void onClick(View v) {
                 DrawerLayout drawer = drawerLayout_;
                 int edgeGravity = Gravity.LEFT;
-                View drawerView = drawer.e(edgeGravity);
+                View drawerView = drawer.findDrawerWithGravity(edgeGravity);
                 if (drawerView != null) {
-                    drawer.p(drawerView, true);
+                    drawer.openDrawer(drawerView, true);
                 } else {
                     // Raised when the layout has no drawer at the left edge.
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(edgeGravity));
+                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(edgeGravity));
 
                 }
             }
@@ -465,7 +470,7 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
         whatsAppLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout_.b(Gravity.LEFT);
+                drawerLayout_.closeDrawer(Gravity.LEFT);
                 pendingAction = "noramlWhatupClick";
                 performActionWithAd();
             }
@@ -475,7 +480,7 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
         businessWhatsAppLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout_.b(Gravity.LEFT);
+                drawerLayout_.closeDrawer(Gravity.LEFT);
                 pendingAction = "businessWhatupClick";
                 performActionWithAd();
             }
@@ -495,7 +500,7 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
         rateUsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout_.b(Gravity.LEFT);
+                drawerLayout_.closeDrawer(Gravity.LEFT);
                 Activity activity = (Activity) MainActivity.this;
                 // Opens the store page for this package. Without a store app the tap is ignored.
                 Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
@@ -512,7 +517,7 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
         shareLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout_.b(Gravity.LEFT);
+                drawerLayout_.closeDrawer(Gravity.LEFT);
                 Context context = MainActivity.this;
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
@@ -548,7 +553,7 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
         directMessageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout_.b(Gravity.LEFT);
+                drawerLayout_.closeDrawer(Gravity.LEFT);
                 pendingAction = "directMesClick";
                 performActionWithAd();
             }
@@ -559,7 +564,7 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
         webviewLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout_.b(Gravity.LEFT);
+                drawerLayout_.closeDrawer(Gravity.LEFT);
                 pendingAction = "WebviewClick";
                 performActionWithAd();
             }
@@ -570,7 +575,7 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
         privacyPolicyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout_.b(Gravity.LEFT);
+                drawerLayout_.closeDrawer(Gravity.LEFT);
                 startActivity(new Intent(MainActivity.this, PrivacyPolicyActivity.class));
             }
         });
@@ -578,7 +583,7 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
         qurekaImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout_.b(Gravity.LEFT);
+                drawerLayout_.closeDrawer(Gravity.LEFT);
 
                 if (StatusUtils.isNetworkAvailable(MainActivity.this)) {
                     String vaultURL = StatusUtils.baseUrl;
@@ -636,7 +641,7 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
      * first page's fragment.
      */
     public final void setupViewPager(boolean isPagerScroll) {
-        pagerAdapter = new SectionsPagerAdapter(n(), MainActivity.this);
+        pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(), MainActivity.this);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(0);
         viewPager.setOnPageChangeListener(new MainPageChangeListener(MainActivity.this));
@@ -802,7 +807,7 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
         // onCreate.
         unregisterReceiver(networkReceiver);
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -812,7 +817,7 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
         // The null checks here and in onResume are needed because adView exists only after a
         // network callback has created it.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -821,7 +826,7 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

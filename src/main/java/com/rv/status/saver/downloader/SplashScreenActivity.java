@@ -7,13 +7,16 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.PermissionResultRunnable;
+import androidx.core.content.ContextCompat;
 
-import c.d.b.b.i.a.s23;
-import c.d.d.g;
-import c.d.d.z.j;
-import c.d.d.z.o;
-import c.d.d.z.q;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.SetConfigSettingsTask;
 import app.status.util.StatusUtils;
 import app.ui.listeners.SplashConfigListener;
 
@@ -21,7 +24,7 @@ import app.ui.listeners.SplashConfigListener;
  * Settings are copied from the shared StatusUtils fields when the activity is built and can be
  * written back with copyStateToConfig.
  */
-public class SplashScreenActivity extends h {
+public class SplashScreenActivity extends AppCompatActivity {
 
     public static final int INITIAL_VALUE;
 
@@ -31,7 +34,7 @@ public class SplashScreenActivity extends h {
     public String tertiaryUrl;
     public String quaternaryUrl,quinaryUrl,senaryUrl, septenaryUrl;
     public int remoteCount;
-    public j remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     static {
         INITIAL_VALUE = 0;
@@ -69,16 +72,16 @@ public class SplashScreenActivity extends h {
         // Without a connection, or when the config call below throws, startup goes straight to the
         // permission step.
         if (StatusUtils.isNetworkAvailable(this)) {
-            g firebaseApp = g.b();
-            firebaseApp.a();
-            this.remoteConfig = firebaseApp.d.a(q.class).b("firebase");
-            o.b_2 settingsBuilder = new o.b_2();
-            settingsBuilder.a(0L);
-            o configSettings = new o(settingsBuilder, null);
-            j config = this.remoteConfig;
-            s23.c(config.b, new c.d.d.z.a_2(config, configSettings));
+            FirebaseApp firebaseApp = FirebaseApp.getInstance();
+            firebaseApp.checkNotDeleted();
+            this.remoteConfig = firebaseApp.componentRuntime.get(RemoteConfigComponent.class).get("firebase");
+            FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+            settingsBuilder.setMinimumFetchIntervalInSeconds(0L);
+            FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings(settingsBuilder, null);
+            FirebaseRemoteConfig config = this.remoteConfig;
+            Tasks.call(config.executor, new SetConfigSettingsTask(config, configSettings));
             try {
-                this.remoteConfig.a().b(this, new SplashConfigListener(this));
+                this.remoteConfig.fetchAndActivate().addOnCompleteListener(this, new SplashConfigListener(this));
             } catch (Exception e) {
                 requestStoragePermission();
             }
@@ -103,7 +106,7 @@ public class SplashScreenActivity extends h {
                     // The bound matches the single entry in permissions; a longer array needs this
                     // bound raised.
                     for (int i = 0; i < 1; i++) {
-                        if (b.i.c.a_2.a(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                             break check;
                         }
                     }
@@ -111,15 +114,14 @@ public class SplashScreenActivity extends h {
                 granted = true;
             }
             if (!granted) {
-                int compatState = b.i.b.b_2.b;
                 if (Build.VERSION.SDK_INT >= 23) {
-                    a(112);
+                    validateRequestPermissionsRequestCode(112);
                     // Request code 112 must match the case in onRequestPermissionsResult, or the
                     // answer is ignored.
                     requestPermissions(permissions, 112);
                     return;
                 }
-                new Handler(Looper.getMainLooper()).post(new b.i.b.a_2(permissions, this, 112));
+                new Handler(Looper.getMainLooper()).post(new PermissionResultRunnable(permissions, this, 112));
                 return;
             }
         }

@@ -10,16 +10,18 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.status.util.StatusUtils;
 import app.ui.listeners.WebBannerListener;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.rv.status.saver.downloader.utils.NetworkStateReceiver;
 
-public class WebActivity extends h implements NetworkStateReceiver.ConnectivityListener {
+public class WebActivity extends AppCompatActivity implements NetworkStateReceiver.ConnectivityListener {
     public ImageView menuButton;
-    public c.d.b.b.a.h adView;
+    public AdView adView;
     public LinearLayout adContainer;
     public WebView webView;
     public NetworkStateReceiver networkReceiver;
@@ -36,14 +38,14 @@ public class WebActivity extends h implements NetworkStateReceiver.ConnectivityL
                     if (!StatusUtils.bannerAdUnitId.equals("")) {
                         // An earlier banner is destroyed before the new one replaces it.
                         if (webAct2.adView != null) {
-                            webAct2.adView.a();
+                            webAct2.adView.destroy();
                         }
-                        webAct2.adView = new c.d.b.b.a.h(webAct2);
+                        webAct2.adView = new AdView(webAct2);
                         webAct2.adView.setAdUnitId(StatusUtils.bannerAdUnitId);
                         webAct2.adView.setAdSize(StatusUtils.getAdSize(
                                 webAct2, webAct2.adContainer));
-                        webAct2.adView.b(new c.d.b.b.a.e_2(
-                                new c.d.b.b.a.e_2.a_2()));
+                        webAct2.adView.loadAd(new AdRequest(
+                                new AdRequest.Builder()));
                         webAct2.adView.setAdListener(new WebBannerListener(webAct2));
                     }
                 }
@@ -58,7 +60,7 @@ public class WebActivity extends h implements NetworkStateReceiver.ConnectivityL
             adContainer.removeAllViews();
         // adView stays null until a connected callback has created a banner.
         if(adView!=null)
-            adView.a();
+            adView.destroy();
         adContainer.removeAllViews();
 
     }
@@ -105,7 +107,7 @@ public class WebActivity extends h implements NetworkStateReceiver.ConnectivityL
         // Pairs with the registerReceiver call in onCreate.
         unregisterReceiver(networkReceiver);
         if(adView!=null)
-        adView.a();
+        adView.destroy();
         super.onDestroy();
     }
 
@@ -113,7 +115,7 @@ public class WebActivity extends h implements NetworkStateReceiver.ConnectivityL
     public void onPause() {
         // Pause and resume are forwarded only once a banner exists.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -122,7 +124,7 @@ public class WebActivity extends h implements NetworkStateReceiver.ConnectivityL
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

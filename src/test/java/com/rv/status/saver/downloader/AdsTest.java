@@ -22,7 +22,14 @@ import android.widget.LinearLayout;
 import app.session.LastAdTimePrefs;
 import app.status.util.StatusUtils;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.rv.status.saver.downloader.utils.NetworkStateReceiver;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,11 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.List;
 
 public class AdsTest extends AppTestBase {
 
@@ -92,7 +94,7 @@ public class AdsTest extends AppTestBase {
         MainActivity main = launchMain();
         LinearLayout banner = main.findViewById(R.id.llAdView);
         ImageView promo = main.findViewById(R.id.imageQureka);
-        assertTrue(banner.getChildAt(0) instanceof c.d.b.b.a.h);
+        assertTrue(banner.getChildAt(0) instanceof AdView);
         assertTrue(shown(main.findViewById(R.id.rlAD)));
         assertEquals(R.drawable.qurekaca, shadowOf(promo.getDrawable()).getCreatedFromResId());
 
@@ -107,7 +109,7 @@ public class AdsTest extends AppTestBase {
         shadowOf(cm).setActiveNetworkInfo(connected);
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
         idle();
-        assertTrue(banner.getChildAt(0) instanceof c.d.b.b.a.h);
+        assertTrue(banner.getChildAt(0) instanceof AdView);
 
         // Opened with no network: neither banner nor promo.
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -162,8 +164,8 @@ public class AdsTest extends AppTestBase {
     private static int bannerHeight(Activity activity, int containerWidth) {
         View container = new View(activity);
         container.layout(0, 0, containerWidth, 10);
-        c.d.b.b.a.f_2 size = StatusUtils.getAdSize(activity, container);
-        assertTrue(size.d);
+        AdSize size = StatusUtils.getAdSize(activity, container);
+        assertTrue(size.anchoredAdaptive);
         return size.getHeight();
     }
 

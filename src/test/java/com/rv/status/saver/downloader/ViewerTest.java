@@ -21,15 +21,15 @@ import app.fragment.SavedStatusFragment;
 import app.fragment.StatusFragment;
 import app.status.util.StatusUtils;
 
-import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowToast;
-
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
 
 public class ViewerTest extends AppTestBase {
 
@@ -163,7 +163,7 @@ public class ViewerTest extends AppTestBase {
         File current = (File) files.get(page);
         click(viewer, R.id.ll_delete);
         assertFalse(current.exists());
-        assertEquals(2, viewer.viewPager.getAdapter().c());
+        assertEquals(2, viewer.viewPager.getAdapter().getCount());
 
         viewer.onBackPressed();
         idle();
@@ -187,20 +187,20 @@ public class ViewerTest extends AppTestBase {
         assertFalse(((File) files.get(3)).exists());
         assertEquals(2, viewer.viewPager.getCurrentItem());
         assertEquals(files.get(2), pageShown(viewer));
-        assertEquals(3, viewer.viewPager.getAdapter().c());
+        assertEquals(3, viewer.viewPager.getAdapter().getCount());
 
         viewer.viewPager.setCurrentItem(1);
         click(viewer, R.id.ll_delete);
         assertFalse(((File) files.get(1)).exists());
         assertEquals(0, viewer.viewPager.getCurrentItem());
         assertEquals(files.get(0), pageShown(viewer));
-        assertEquals(2, viewer.viewPager.getAdapter().c());
+        assertEquals(2, viewer.viewPager.getAdapter().getCount());
 
         click(viewer, R.id.ll_delete);
         assertFalse(((File) files.get(0)).exists());
         assertEquals(0, viewer.viewPager.getCurrentItem());
         assertEquals(files.get(2), pageShown(viewer));
-        assertEquals(1, viewer.viewPager.getAdapter().c());
+        assertEquals(1, viewer.viewPager.getAdapter().getCount());
 
         click(viewer, R.id.ll_delete);
         assertFalse(((File) files.get(2)).exists());

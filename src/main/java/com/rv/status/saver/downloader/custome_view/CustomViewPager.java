@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
-import b.o.c.y;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Shows one page at a time: the view of the adapter's fragment for the current item, attached to
@@ -34,14 +34,14 @@ public class CustomViewPager extends FrameLayout {
         void onPageScrollStateChanged(int state);
     }
 
-    private y adapter;
+    private FragmentPagerAdapter adapter;
     private int currentItem;
     private PageChangeListener pageChangeListener;
 
     // The page on screen, its fragment and the adapter that gave it.
     private Fragment shownFragment;
     private View shownView;
-    private y shownAdapter;
+    private FragmentPagerAdapter shownAdapter;
 
     private final DataSetObserver dataObserver = new DataSetObserver() {
         @Override
@@ -76,18 +76,18 @@ public class CustomViewPager extends FrameLayout {
      * Shows the page at the current item (kept within the new adapter's pages) and follows the
      * adapter's data changes.
      */
-    public void setAdapter(y newAdapter) {
-        if (adapter != null && adapter.b_4 == dataObserver) {
-            adapter.b_4 = null;
+    public void setAdapter(FragmentPagerAdapter newAdapter) {
+        if (adapter != null && adapter.mViewPagerObserver == dataObserver) {
+            adapter.mViewPagerObserver = null;
         }
         adapter = newAdapter;
         if (adapter != null) {
-            adapter.b_4 = dataObserver;
+            adapter.mViewPagerObserver = dataObserver;
         }
         showCurrentPage();
     }
 
-    public y getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -97,10 +97,10 @@ public class CustomViewPager extends FrameLayout {
 
     /** Switches to the page at item; the listener hears onPageSelected when the page changes. */
     public void setCurrentItem(int item) {
-        if (adapter == null || adapter.c() <= 0) {
+        if (adapter == null || adapter.getCount() <= 0) {
             return;
         }
-        item = Math.max(0, Math.min(item, adapter.c() - 1));
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (item == currentItem) {
             return;
         }
@@ -124,9 +124,9 @@ public class CustomViewPager extends FrameLayout {
      * current item within the adapter's pages.
      */
     private void showCurrentPage() {
-        int count = adapter == null ? 0 : adapter.c();
+        int count = adapter == null ? 0 : adapter.getCount();
         currentItem = Math.max(0, Math.min(currentItem, count - 1));
-        Fragment fragment = count > 0 ? adapter.j(currentItem) : null;
+        Fragment fragment = count > 0 ? adapter.getItem(currentItem) : null;
         if (fragment == shownFragment && shownFragment != null) {
             return;
         }
