@@ -3,32 +3,12 @@ package com.bumptech.glide;
 
 import android.content.Context;
 
-public class Glide {
-    private static final Glide INSTANCE = new Glide();
-
-    /** Hands out request managers. */
-    public final RequestManagerRetriever requestManagerRetriever = new RequestManagerRetriever();
-
+public final class Glide {
     private Glide() {
-    }
-
-    /** The loader itself. */
-    public static Glide get(Context context) {
-        return INSTANCE;
     }
 
     /** A request manager for the context. */
     public static RequestManager with(Context context) {
-        return INSTANCE.requestManagerRetriever.get(context);
-    }
-
-    /** Hands out a request manager for a context. */
-    public static final class RequestManagerRetriever {
-        private RequestManagerRetriever() {
-        }
-
-        public RequestManager get(Context context) {
-            return new RequestManager(context);
-        }
+        return new RequestManager(context);
     }
 }

@@ -26,22 +26,14 @@ public class RequestBuilder {
     private static final int MAX_SIDE = 1024;
     private static final String[] VIDEO_ENDINGS = {".mp4", ".3gp", ".mkv", ".webm", ".mov", ".m4v"};
 
-    /** The model to load. */
-    public Object model;
-    /** Whether the model has been set. */
-    public boolean isModelSet;
-
     private final Context context;
+    /** The model to load. */
+    private final Object model;
     private RequestListener listener;
 
-    RequestBuilder(Context context) {
+    RequestBuilder(Context context, Object model) {
         this.context = context;
-    }
-
-    RequestBuilder model(Object model) {
         this.model = model;
-        this.isModelSet = true;
-        return this;
     }
 
     /** Disk cache strategy; there is no cache, so it is only accepted. */
@@ -62,7 +54,6 @@ public class RequestBuilder {
     /** Loads the model into the view now, on the calling thread. */
     public Target into(ImageView view) {
         Target target = view::setImageDrawable;
-        Object model = isModelSet ? this.model : null;
         Drawable resource;
         try {
             resource = load(model, context != null ? context : view.getContext());

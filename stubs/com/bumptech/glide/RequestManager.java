@@ -3,6 +3,8 @@ package com.bumptech.glide;
 
 import android.content.Context;
 
+import java.io.File;
+
 public class RequestManager {
     private final Context context;
 
@@ -10,18 +12,18 @@ public class RequestManager {
         this.context = context;
     }
 
-    /** A request for a drawable, with no model yet. */
-    public RequestBuilder asDrawable() {
-        return new RequestBuilder(context);
-    }
-
     /** A request for the drawable resource with the given id. */
     public RequestBuilder load(Integer resId) {
-        return asDrawable().model(resId);
+        return new RequestBuilder(context, resId);
+    }
+
+    /** A request for the image (or video frame) in the file. */
+    public RequestBuilder load(File file) {
+        return new RequestBuilder(context, file);
     }
 
     /** A request for the image (or video frame) in the file at the given path. */
     public RequestBuilder load(String path) {
-        return asDrawable().model(path);
+        return new RequestBuilder(context, path);
     }
 }

@@ -12,8 +12,6 @@ import androidx.fragment.app.Fragment;
 
 import com.bogdwellers.pinchtozoom.ImageMatrixTouchHandler;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import com.rv.status.saver.downloader.R;
 
@@ -50,12 +48,8 @@ public class FullStatusFragment extends Fragment {
             this.imageView.setVisibility(0);
             this.imageView.setOnTouchListener(new ImageMatrixTouchHandler(this.rootView.getContext()));
             this.videoView.setVisibility(8);
-            RequestManager requestManager = Glide.with(this.context);
-            RequestBuilder requestBuilder = requestManager.asDrawable();
             // the file becomes the builder's model
-            requestBuilder.model = this.file;
-            requestBuilder.isModelSet = true;
-            requestBuilder.into(this.imageView);
+            Glide.with(this.context).load(this.file).into(this.imageView);
         } else {
             this.imageView.setVisibility(8);
             this.videoView.setVisibility(0);

@@ -253,7 +253,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((MainActivity) context).showProgress();
             InterstitialAd.load(context,
                     StatusUtils.interstitialAdUnitId,
-                    new AdRequest(new AdRequest.Builder()),
+                    new AdRequest.Builder().build(),
                     new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -262,8 +262,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
 
                         @Override
-                        public void onAdLoaded(Object object) {
-                            InterstitialAd interstitialAd = (InterstitialAd) object;
+                        public void onAdLoaded(InterstitialAd interstitialAd) {
                             ((MainActivity) context).dismissProgress();
                             interstitialAd.show((MainActivity) context);
                             interstitialAd.setFullScreenContentCallback(new AdRetryCallback(SavedStatusAdapter.this, file, position));

@@ -198,7 +198,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             InterstitialAd.load(
                     context,
                     StatusUtils.interstitialAdUnitId,
-                    new AdRequest(new AdRequest.Builder()),
+                    new AdRequest.Builder().build(),
                     new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -207,8 +207,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         }
 
                         @Override
-                        public void onAdLoaded(Object object) {
-                            InterstitialAd interstitialAd = (InterstitialAd) object;
+                        public void onAdLoaded(InterstitialAd interstitialAd) {
                             ((MainActivity) context).dismissProgress();
                             interstitialAd.show((MainActivity) context);
                             interstitialAd.setFullScreenContentCallback(new ForwardingListener(new PendingAction(StatusAdapter.this, file, position)));

@@ -5,6 +5,7 @@ package com.google.firebase.remoteconfig;
 import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 import com.google.firebase.remoteconfig.internal.ConfigValues;
 
@@ -25,14 +26,18 @@ public class FirebaseRemoteConfig {
     public final Executor executor = Runnable::run;
     public final ConfigGetParameterHandler getHandler = new ConfigGetParameterHandler();
 
-    private volatile FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(new FirebaseRemoteConfigSettings.Builder(), null);
+    private volatile FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
     private long lastFetchMillis = -1;
 
     FirebaseRemoteConfig() {
     }
 
-    void setConfigSettings(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
+    // Applies the settings on the executor; the task completes once they are in force.
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        return Tasks.call(executor, () -> {
+            this.settings = settings;
+            return null;
+        });
     }
 
     // Fetch and activate: reads the settings file and makes its values the activated ones. The

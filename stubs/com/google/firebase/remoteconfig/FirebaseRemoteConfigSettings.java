@@ -4,8 +4,7 @@ package com.google.firebase.remoteconfig;
 public class FirebaseRemoteConfigSettings {
     final long minimumFetchIntervalSeconds;
 
-    // The second parameter is an unused synthetic-access argument.
-    public FirebaseRemoteConfigSettings(Builder builder, Object unused) {
+    private FirebaseRemoteConfigSettings(Builder builder) {
         this.minimumFetchIntervalSeconds = builder.minimumFetchIntervalSeconds;
     }
 
@@ -19,6 +18,10 @@ public class FirebaseRemoteConfigSettings {
             }
             this.minimumFetchIntervalSeconds = minimumFetchIntervalSeconds;
             return this;
+        }
+
+        public FirebaseRemoteConfigSettings build() {
+            return new FirebaseRemoteConfigSettings(this);
         }
     }
 }

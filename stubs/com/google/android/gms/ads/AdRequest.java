@@ -2,12 +2,13 @@
 package com.google.android.gms.ads;
 
 public class AdRequest {
-    public AdRequest(Builder builder) {
+    private AdRequest() {
     }
 
     /** Builder of an ad request. */
     public static class Builder {
-        public Builder() {
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }

@@ -8,7 +8,7 @@ public abstract class InterstitialAdLoadCallback {
     public void onAdFailedToLoad(LoadAdError error) {
     }
 
-    /** The load worked; the argument is the loaded interstitial (a com.google.android.gms.ads.interstitial.InterstitialAd). */
-    public void onAdLoaded(Object ad) {
+    /** The load worked; the argument is the loaded interstitial. */
+    public void onAdLoaded(InterstitialAd ad) {
     }
 }

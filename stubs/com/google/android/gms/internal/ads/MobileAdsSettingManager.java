@@ -15,8 +15,8 @@ public class MobileAdsSettingManager {
     public final ArrayList<OnInitializationCompleteListener> listeners = new ArrayList<>();
     /** Lock for listeners, isInitializing, isInitialized and initializationStatus. */
     public final Object lock = new Object();
-    /** The settings binder; made by ensureSettingManager(Context). */
-    public SettingManagerBinder settingManager;
+    /** The settings binder; made by ensureBinder(Context). */
+    public SettingManagerBinder binder;
     /** Start-up is running. */
     public boolean isInitializing;
     /** Start-up has finished. */
@@ -44,9 +44,9 @@ public class MobileAdsSettingManager {
     }
 
     /** Makes the settings binder if there is none yet. */
-    public void ensureSettingManager(Context context) {
-        if (settingManager == null) {
-            settingManager = new SettingManagerBinder();
+    public void ensureBinder(Context context) {
+        if (binder == null) {
+            binder = new SettingManagerBinder();
         }
     }
 

@@ -1,4 +1,4 @@
-// Plain stand-in for the ads SDK's settings binder (the type of MobileAdsSettingManager.settingManager): start-up calls, AIDL style.
+// Plain stand-in for the ads SDK's settings binder (the type of MobileAdsSettingManager.binder): start-up calls, AIDL style.
 package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;

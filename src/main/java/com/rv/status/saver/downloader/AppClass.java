@@ -69,11 +69,11 @@ public class AppClass extends Application {
                         StartupSingleton.instance = new StartupSingleton();
                     }
                     StartupSingleton.instance.setUp(this, null);
-                    settingManager.ensureSettingManager(this);
-                    settingManager.settingManager.setInitializationCompleteCallback(new InitializationCompleteCallback(settingManager));
-                    settingManager.settingManager.setAdapterCreator(new AdapterCreator());
-                    settingManager.settingManager.initialize();
-                    settingManager.settingManager.fetchAppSettings(null, new ObjectWrapper<>(null));
+                    settingManager.ensureBinder(this);
+                    settingManager.binder.setInitializationCompleteCallback(new InitializationCompleteCallback(settingManager));
+                    settingManager.binder.setAdapterCreator(new AdapterCreator());
+                    settingManager.binder.initialize();
+                    settingManager.binder.fetchAppSettings(null, new ObjectWrapper<>(null));
                     Flags.initialize(this);
                     Flag<Boolean> initFlag = Flags.initializationEnabled;
                     // Only when initializationEnabled is false and the version does not end in "0"

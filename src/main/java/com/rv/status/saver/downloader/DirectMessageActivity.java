@@ -136,12 +136,10 @@ public class DirectMessageActivity extends ProgressActivity {
         if (StatusUtils.isNetworkAvailable(DirectMessageActivity.this)) {
             showProgress();
             String adUnitId = StatusUtils.interstitialAdUnitId;
-            AdRequest.Builder builder = new AdRequest.Builder();
-            AdRequest adRequest = new AdRequest(builder);
+            AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(this, adUnitId, adRequest, new DirectMessageActivityListener() {
                 @Override
-                public void onAdLoaded(Object o) {
-                    InterstitialAd interstitialAd = (InterstitialAd) o;
+                public void onAdLoaded(InterstitialAd interstitialAd) {
                     dismissProgress();
                     interstitialAd.show(DirectMessageActivity.this);
                     interstitialAd.setFullScreenContentCallback(new DirectMessageAdListener(this));

@@ -274,12 +274,11 @@ public class FullStatusDisplayActivity extends ProgressActivity implements Netwo
         if (StatusUtils.isNetworkAvailable(this)) {
             showProgress();
             String adUnit = StatusUtils.interstitialAdUnitId;
-            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+            AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(this, adUnit, adRequest, new FullStatusDisplayListener() {
 
                 @Override
-                public void onAdLoaded(Object object) {
-                    InterstitialAd interstitialAd = (InterstitialAd) object;
+                public void onAdLoaded(InterstitialAd interstitialAd) {
                     dismissProgress();
                     interstitialAd.show(FullStatusDisplayActivity.this);
                     interstitialAd.setFullScreenContentCallback(new FullStatusAdListener(this));
@@ -403,7 +402,7 @@ public class FullStatusDisplayActivity extends ProgressActivity implements Netwo
                         adView = new AdView(FullStatusDisplayActivity.this);
                         adView.setAdUnitId(StatusUtils.bannerAdUnitId);
                         adView.setAdSize(StatusUtils.getAdSize(FullStatusDisplayActivity.this, adContainer));
-                        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+                        AdRequest adRequest = new AdRequest.Builder().build();
                         adView.loadAd(adRequest);
                         adView.setAdListener(new FullStatusBannerListener(FullStatusDisplayActivity.this));
                     }

@@ -252,12 +252,11 @@ public class FullStatusDisplayActivityForSave extends ProgressActivity implement
         if (StatusUtils.isNetworkAvailable(this) && !StatusUtils.interstitialAdUnitId.equals("")) {
             showProgress();
             String adUnit = StatusUtils.interstitialAdUnitId;
-            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+            AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(this, adUnit, adRequest, new FullStatusSaveDisplayListener() {
 
                 @Override
-                public void onAdLoaded(Object object) {
-                    InterstitialAd interstitialAd = (InterstitialAd) object;
+                public void onAdLoaded(InterstitialAd interstitialAd) {
                     dismissProgress();
                     interstitialAd.show(FullStatusDisplayActivityForSave.this);
                     interstitialAd.setFullScreenContentCallback(new FullStatusSaveAdListener(this));
@@ -340,7 +339,7 @@ public class FullStatusDisplayActivityForSave extends ProgressActivity implement
                         adView = new AdView(FullStatusDisplayActivityForSave.this);
                         adView.setAdUnitId(StatusUtils.bannerAdUnitId);
                         adView.setAdSize(StatusUtils.getAdSize(FullStatusDisplayActivityForSave.this, adContainer));
-                        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+                        AdRequest adRequest = new AdRequest.Builder().build();
                         adView.loadAd(adRequest);
                         adView.setAdListener(new FullStatusSaveBannerListener(FullStatusDisplayActivityForSave.this));
                     }

@@ -238,13 +238,12 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
         if (StatusUtils.isNetworkAvailable(MainActivity.this)) {
             showProgress();
             String adId = StatusUtils.interstitialAdUnitId;
-            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             InterstitialAd.load(this, adId, adRequest,
                     new MainActivityListener() {
                         @Override
-                        public void onAdLoaded(Object o) {
-                            InterstitialAd interstitialAd = (InterstitialAd) o;
+                        public void onAdLoaded(InterstitialAd interstitialAd) {
                             dismissProgress();
                             interstitialAd.show(MainActivity.this);
                             interstitialAd.setFullScreenContentCallback(new MainAdListener(this));
@@ -287,7 +286,7 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
                         adView = new AdView(MainActivity.this);
                         adView.setAdUnitId(StatusUtils.bannerAdUnitId);
                         adView.setAdSize(StatusUtils.getAdSize(MainActivity.this, MainActivity.this.adViewContainer));
-                        adView.loadAd(new AdRequest(new AdRequest.Builder()));
+                        adView.loadAd(new AdRequest.Builder().build());
                         adView.setAdListener(new MainBannerListener(MainActivity.this));
                     }
                 }
@@ -298,7 +297,7 @@ public class MainActivity extends ProgressActivity implements MainHost, NetworkS
                     // of 2 looks up the drawable "qurekac2".
                     String qurekaDrawable = "qurekac" + StatusUtils.appMode;
                     int drawableImageResource = MainActivity.this.getResources().getIdentifier(qurekaDrawable, "drawable", MainActivity.this.getPackageName());
-                    Glide.get(MainActivity.this).requestManagerRetriever.get(MainActivity.this).load(drawableImageResource).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(qurekaImage);
+                    Glide.with(MainActivity.this).load(drawableImageResource).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(qurekaImage);
                 } else {
                     qurekaImage.setVisibility(View.GONE);
                     adLayout.setVisibility(View.GONE);

@@ -11,12 +11,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.PermissionResultRunnable;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.firebase.remoteconfig.RemoteConfigComponent;
-import com.google.firebase.remoteconfig.SetConfigSettingsTask;
 import app.status.util.StatusUtils;
 import app.ui.listeners.SplashConfigListener;
 
@@ -75,11 +73,9 @@ public class SplashScreenActivity extends AppCompatActivity {
             FirebaseApp firebaseApp = FirebaseApp.getInstance();
             firebaseApp.checkNotDeleted();
             this.remoteConfig = firebaseApp.componentRuntime.get(RemoteConfigComponent.class).get("firebase");
-            FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
-            settingsBuilder.setMinimumFetchIntervalInSeconds(0L);
-            FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings(settingsBuilder, null);
-            FirebaseRemoteConfig config = this.remoteConfig;
-            Tasks.call(config.executor, new SetConfigSettingsTask(config, configSettings));
+            FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                    .setMinimumFetchIntervalInSeconds(0L).build();
+            this.remoteConfig.setConfigSettingsAsync(configSettings);
             try {
                 this.remoteConfig.fetchAndActivate().addOnCompleteListener(this, new SplashConfigListener(this));
             } catch (Exception e) {

@@ -44,8 +44,7 @@ public class WebActivity extends AppCompatActivity implements NetworkStateReceiv
                         webAct2.adView.setAdUnitId(StatusUtils.bannerAdUnitId);
                         webAct2.adView.setAdSize(StatusUtils.getAdSize(
                                 webAct2, webAct2.adContainer));
-                        webAct2.adView.loadAd(new AdRequest(
-                                new AdRequest.Builder()));
+                        webAct2.adView.loadAd(new AdRequest.Builder().build());
                         webAct2.adView.setAdListener(new WebBannerListener(webAct2));
                     }
                 }
